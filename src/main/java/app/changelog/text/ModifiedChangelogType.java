@@ -1,0 +1,22 @@
+package app.changelog.text;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.u1a16_2;
+import com.talrobex.daldator.R;
+
+public final class ModifiedChangelogType implements ChangelogType {
+	@Override
+    public final String getType() {
+		return "modified";
+	}
+
+	@Override
+    public final String formatMessage(Context context, String str) {
+        // Square brackets in the prefix become angle brackets; a lone "]" is a literal bracket in
+        // the regex that replaceAll takes.
+        String prefix = context.getResources().getString(R.string.changelog_modified_prefix)
+                .replace("[", "<").replaceAll("]", ">");
+        return u1a16_2.Ѓ(prefix, str);
+    }
+}

@@ -1,0 +1,26 @@
+package app.config.ui;
+
+import com.talrobex.daldator.tasker.EnableActionRunner;
+
+/**
+ * Plugin helper whose runner is EnableActionRunner.
+ */
+public final class EnableActionHandler extends pluginconfig.SimpleActionHelper<EnableActionRunner> {
+
+    @Override
+    public final Class<EnableActionRunner> getRunnerClass() {
+        return EnableActionRunner.class;
+    }
+
+    /**
+     * Always throws NullPointerException; only the ActionConfig constructor is usable.
+     */
+    public EnableActionHandler() {
+        super(null);
+        throw null;
+    }
+
+    public EnableActionHandler(pluginconfig.ActionConfig options) {
+        super(options);
+    }
+}

@@ -1,0 +1,34 @@
+package app.config.ui;
+
+import android.view.View;
+
+import com.talrobex.daldator.R;
+import com.talrobex.daldator.tasker.ActivityConfigMessage;
+import com.talrobex.daldator.tasker.GetMessageInput;
+
+import app.daldator.AppUtils;
+
+public final class MessageColorListener implements View.OnClickListener {
+    public final ActivityConfigMessage message;
+    public final GetMessageInput input;
+    public final View view;
+
+    /**
+     * messageColor is read on each click, so the dialog starts from the current value, which may
+     * be null; the choice goes to BackgroundColorAction.
+     */
+    @Override
+    public final void onClick(View v) {
+        int i = ActivityConfigMessage.DEFAULT;
+        ActivityConfigMessage activity = this.message;
+        Integer color = activity.messageColor;
+        BackgroundColorAction action = new BackgroundColorAction(this.view, activity, this.input);
+        AppUtils.showColorDialog(activity, color, R.string.title_pref_atv_message_color, action);
+    }
+
+    public MessageColorListener(View view, ActivityConfigMessage message, GetMessageInput input) {
+        this.message = message;
+        this.input = input;
+        this.view = view;
+    }
+}

@@ -1,0 +1,37 @@
+package app.daldator;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(
+   f = "PhoneUtils.kt",
+   l = {470},
+   m = "portCheck-gIAlu-s",
+   c = "com.talrobex.daldator.util.phone.PhoneUtils",
+   v = 1
+)
+public final class PortCheckContinuation extends ContinuationImpl {
+   public int label;
+   public Object result;
+   public final AppUtils this$0;
+
+   public PortCheckContinuation(AppUtils $receiver, ContinuationImpl $completion) {
+      super($completion);
+      this.this$0 = $receiver;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // Sign bit marks a resumption for runPairRequest, per the Kotlin coroutine convention.
+      this.label |= Integer.MIN_VALUE;
+      Object value = this.this$0.runPairRequest(null, this);
+      // A suspended marker is returned as is; any other value is wrapped in u3670.u8c4_2.
+      if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return value;
+      } else {
+         return new u3670.u8c4_2<>(value);
+      }
+   }
+}

@@ -1,0 +1,63 @@
+package app.events;
+
+import androidx.emoji2.text._u6dfu6e1u6e0u6e7u6e1;
+
+import java.io.ByteArrayOutputStream;
+
+public class XorTextCodecC {
+
+    public static int unusedValue = 665;
+
+    // Hex-decodes the text and XORs it with randomly generated digits.
+    public static String decodeText(String text) {
+        String hex = "";
+        String key = "";
+        for (int index = 0x0000000000000000; index < 0x000000000000000f; index += 0x0000000000000001) {
+            hex += Integer.toHexString(index);
+            key += (index ^ (int) (Math.random() * 10.0d));
+        }
+        ByteArrayOutputStream output = new ByteArrayOutputStream(text.length() / 2);
+        for (int index = 0x0000000000000000; index < text.length(); index += 0x0000000000000002) {
+            // Each pair of characters forms one byte, high digit first; e.g. "4a" gives 0x4a.
+            // Odd-length text throws on the last pair.
+            output.write((hex.indexOf(text.charAt(index)) << 4) | hex.indexOf(text.charAt(index + 1)));
+        }
+        byte[] bytes = output.toByteArray();
+        String string = "a";
+        String newString = string;
+        // Never terminates.
+        while (newString.length() > 0) {
+            newString = "";
+            if ("".length() == 0) {
+                newString = "a";
+            }
+        }
+        int length = newString.length();
+        int keyLength = key.length();
+        for (int index = 0x0000000000000000; index < length; index += 0x0000000000000001) {
+            bytes[index] ^= key.charAt(index % keyLength);
+        }
+        for (int index2 = 0x0000000000000000; index2 < bytes.length; index2 = "".length() + 0x0000000000000001) {
+        }
+        return new String(bytes);
+    }
+
+    public static String decodeShorts(short[] shorts, int offset, int length, int key) {
+        char[] chars = new char[length];
+        for (int index = 0x0000000000000000; index < length; index += 0x0000000000000001) {
+            // Each char is the short at offset plus index XORed with key; e.g. 0x48 ^ 0x01 gives
+            // 'I'. A range past the array end throws.
+            chars[index] = (char) (shorts[offset + index] ^ key);
+        }
+        return new String(chars);
+    }
+
+    public static int hashCodeOf(Object obj) {
+        // Null input throws NullPointerException.
+        return obj.hashCode();
+    }
+
+    public static int keyValue() {
+        return _u6dfu6e1u6e0u6e7u6e1._ۣۣ۟ۤۨ ^ -701;
+    }
+}

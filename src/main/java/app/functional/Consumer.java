@@ -1,0 +1,8 @@
+package app.functional;
+
+/**
+ * Callback that takes one item and returns nothing.
+ */
+public interface Consumer<T> {
+    void accept(T item);
+}

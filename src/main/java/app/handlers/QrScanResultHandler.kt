@@ -1,0 +1,110 @@
+package app.handlers
+
+import android.util.Base64
+import androidx.fragment.app.Fragment
+import com.google.android.gms.internal.measurement.u356e_2
+import com.talrobex.daldator.R
+import com.talrobex.daldator.data.AtvPair
+import org.json.JSONObject
+import app.daldator.AtvPrefs
+import app.ids.parseBase58Uuid
+import app.scan.ScanResult
+import app.scanner.CodeFormat
+import app.scanner.ScanSettings
+import app.toast.ToastFactory
+
+interface QrScanResultHandler {
+    fun savePair(pair: AtvPair)
+
+    /**
+     * Any failure here returns without saving or telling the user: a failed scan, bad Base64, bad
+     * JSON or no id.
+     */
+    fun handleScanResult(result: ScanResult, fragment: Fragment) {
+        if (result !is ScanResult.Success) {
+            return
+        }
+        // Any error from decoding becomes null, so the scan is ignored.
+        val decodeBase64 = fun(input: String?): String? {
+            return try {
+                Base64.decode(input, Base64.DEFAULT).decodeToString().trim()
+            } catch (e: Throwable) {
+                null
+            }
+        }
+        val jsonString = decodeBase64(result.content.rawValue) ?: return
+        val pairJson = try {
+            JSONObject(jsonString)
+        } catch (e: Throwable) {
+            return
+        }
+        if (pairJson.optString("id").isEmpty() && pairJson.optString("i").isEmpty()) {
+            return
+        }
+        // A non-empty "id" wins. Otherwise the short "i" is parsed as a Base58 UUID and kept in
+        // its string form.
+        val id = (pairJson.optString("id").ifEmpty { null }
+            ?: pairJson.getString("i").takeIf { it.isNotEmpty() }
+                ?.let { it.parseBase58Uuid().toString() })
+        if (id == null) {
+            return
+        }
+        val deprecatedEncoding = pairJson.optBoolean("d")
+        // getString throws JSONException when "ip" or "n" is missing, and nothing here catches it.
+        val ip = pairJson.getString("ip")
+        val name = pairJson.getString("n")
+        val pair = AtvPair(id, ip, name, deprecatedEncoding).apply {
+            // a missing or non-positive port falls back to the default for the encoding
+            portInteger = pairJson.optInt("p", 0).takeIf { it > 0 } ?: if (deprecatedEncoding) {
+                7879
+            } else {
+                7878
+            }
+        }
+        if (!pair.id.isNullOrEmpty() && !pair.ip.isNullOrEmpty()) {
+            // Pairs are matched by id. A new id is appended, and a known id replaces the stored
+            // entry in place.
+            val existingPair = AtvPrefs.loadAtvPairs()?.firstOrNull { it.id == pair.id }
+            if (existingPair == null) {
+                // When no list is stored yet, a new one is started with this pair alone.
+                if (AtvPrefs.loadAtvPairs() == null) {
+                    AtvPrefs.saveAtvPairs(listOf(pair))
+                } else {
+                    AtvPrefs.saveAtvPairs(AtvPrefs.loadAtvPairs()!! + pair)
+                }
+            } else {
+                val context = fragment.requireContext()
+                ToastFactory.makeCustom(
+                    context,
+                    "Refreshed!",
+                    u356e_2.Э(context, R.drawable.ic_check_white_24dp),
+                    context.getColor(R.color.successColor),
+                    context.getColor(R.color.defaultTextColor),
+                    0,
+                ).show()
+                // Keeps the stored enabled flag, so scanning again does not change whether the
+                // server is on.
+                pair.en = existingPair.en
+                AtvPrefs.saveAtvPairs(AtvPrefs.loadAtvPairs()!!.map { if (it.id == pair.id) pair else it })
+            }
+            // Runs for both new and refreshed pairs, after storage is updated.
+            savePair(pair)
+        } else {
+            return
+        }
+    }
+
+    companion object {
+        /**
+         * Scans only QR codes, with feedback off. Overlay text and icon keep the builder defaults.
+         */
+        fun buildScanOptions(): ScanSettings {
+            val builder = ScanSettings.Builder()
+            val formats = listOf(CodeFormat.FORMAT_QR_CODE)
+            builder.formats = formats
+            builder.feedbackEnabled = false
+            val formatValues = formats.map { it.value }.toIntArray()
+            return ScanSettings(formatValues, builder.overlayText, builder.feedbackEnabled, builder.overlayIcon)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.handlers2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import kotlin.Unit;
+
+import app.contract.ResultContractA;
+import app.core2.UnknownSourcesContract;
+import app.lazy.ResultKt;
+import app.location.BaseActivity;
+import app.result.ActivityResultCallback;
+
+public abstract class AutofillBaseActivity extends BaseActivity {
+    public static final int defaultCode;
+
+    static {
+        defaultCode = 0;
+    }
+
+    /**
+     * Both contracts are registered in the constructor because AndroidX requires registration
+     * before the activity reaches STARTED.
+     */
+    public AutofillBaseActivity() {
+        registerForActivityResult(new ResultContractA(), new ActivityResultCallback(this));
+        registerForActivityResult(new UnknownSourcesContract(), new ActivityResultCallback(this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setImportantForAutofill exists only from API 26.
+        if (Build.VERSION.SDK_INT >= 26) {
+            // Failures are reported, not thrown, so onCreate still completes. 8 is
+            // IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS.
+            try {
+                Window window = getWindow();
+                View decorView = window.getDecorView();
+                // Excludes the window's views from autofill
+                decorView.setImportantForAutofill(8);
+                Unit unit = Unit.INSTANCE;
+            } catch (Throwable e) {
+                ResultKt.reportFailure(e);
+            }
+        }
+    }
+}

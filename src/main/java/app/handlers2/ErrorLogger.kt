@@ -1,0 +1,15 @@
+package app.handlers2
+
+import app.decode2.AppLog
+import app.reporting.Logger
+
+/**
+ * Reports every throwable it receives and returns normally.
+ */
+class ErrorLogger : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        AppLog.info()
+        Logger.report(p1)
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.handlers2;
+
+import android.widget.TextView;
+
+import com.talrobex.daldator.R;
+import com.talrobex.daldator.ui.PhoneActivity;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import app.functions.Callback;
+import app.lazy.ConfigEntry;
+import app.text.TextJoiner;
+
+public final class PhoneNavHeaderUpdater implements Callback {
+    public final PhoneActivity activity;
+
+    public PhoneNavHeaderUpdater(PhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        ConfigEntry entry = (ConfigEntry) it;
+        PhoneActivity.PairFetcher pairFetcher = PhoneActivity.pairFetcher;
+        // entry.enabled must be a non-null Boolean. It chooses the premium title suffix and which
+        // menu items show.
+        boolean visible = ((Boolean) entry.enabled).booleanValue();
+        PhoneActivity phoneActivity = activity;
+        String joinTitle = TextJoiner.join(phoneActivity.getString(R.string.nav_header_title), " ",
+                visible ? phoneActivity.getString(R.string.premium) : "");
+        TextView textView = (TextView) phoneActivity.getBinding().navView.getHeaderView(0).findViewById(R.id.tvTitle);
+        textView.setText(joinTitle);
+        // nav_unlock is set again below, and only that later rule counts.
+        phoneActivity.getBinding().navView.getMenu().findItem(R.id.nav_unlock).setVisible(!visible);
+        phoneActivity.getBinding().navView.getMenu().findItem(R.id.nav_test).setVisible(visible);
+        // entry.items must be a List. Unlock shows only when not enabled and the list is
+        // non-empty, e.g. size 0 hides it.
+        int size = ((List) entry.items).size();
+        boolean showUnlock = !visible && size > 0;
+        phoneActivity.getBinding().navView.getMenu().findItem(R.id.nav_unlock).setVisible(showUnlock);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.handlers2;
+
+import android.content.DialogInterface;
+
+import com.talrobex.daldator.R;
+import com.talrobex.daldator.ui.AboutActivity;
+import com.talrobex.daldator.ui.PhoneActivity;
+
+import app.bootstrap.ThreadNames;
+import app.decode2.Logs;
+
+/**
+ * Support button handler: chat link when that app is installed, otherwise a prefilled mail.
+ */
+public final class PhoneSupportDialogListener implements DialogInterface.OnClickListener {
+    public final PhoneActivity activity;
+
+    public PhoneSupportDialogListener(PhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        PhoneActivity.PairFetcher pairFetcher = PhoneActivity.pairFetcher;
+        boolean enabled = Logs.enabled;
+        PhoneActivity activity = this.activity;
+        // Opens Discord when its app is installed, otherwise composes an e-mail
+        if (activity.getPackageManager().getLaunchIntentForPackage("com.discord") != null) {
+            Logs.openUrl(activity, "https://discord.gg/EXAMPLE");
+            return;
+        }
+        // The mail subject comes from ThreadNames.concat with a " - " separator and the test
+        // string; the final 24 is passed unchanged.
+        AboutActivity.ShareHelper.sendMail(AboutActivity.shareHelper, activity, ThreadNames.concat(" - ", activity.getString(R.string.test)),
+                activity.getString(R.string.test_mail_body), null, 24);
+    }
+}

@@ -1,0 +1,29 @@
+package app.handlers2;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+import com.talrobex.daldator.ui.PermissionPreference;
+
+import java.util.List;
+
+import app.functions.Function0;
+
+/**
+ * Supplies the PowerManager system service.
+ */
+public final class PowerManagerProvider implements Function0 {
+    public final Context kotlinUtils;
+
+    public PowerManagerProvider(Context context) {
+        this.kotlinUtils = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        List<String> list = PermissionPreference.excludedPermissions;
+        // getSystemService(Class) needs API 23. It may return null, and the cast passes null
+        // through.
+        return (PowerManager) kotlinUtils.getSystemService(PowerManager.class);
+    }
+}

@@ -1,0 +1,63 @@
+package app.image2;
+
+import java.io.ByteArrayOutputStream;
+
+import util.decode.XorStringDecoderA;
+
+public class StringCodecB {
+    public static int key = -219;
+
+    /**
+     * XORs each of the length shorts from start with xorKey, so 0x43 with key 0x02 gives 0x41,
+     * 'A'. start + length past the array end throws.
+     */
+    public static String decodeChars(short[] chars, int start, int length, int xorKey) {
+        char[] decoded = new char[length];
+        for (int i = 0; i < length; i++) {
+            decoded[i] = (char) (chars[start + i] ^ xorKey);
+        }
+        return new String(decoded);
+    }
+
+    /**
+     * Mixes a fixed number with a seed read on every call, so the result follows that seed.
+     */
+    public static int constant() {
+        return -661 ^ XorStringDecoderA.seed;
+    }
+
+    public static String decodeString(String hex) {
+        String charset = "";
+        String keyChars = "";
+        for (int i = 0; i < 15; i++) {
+            StringBuffer sb = new StringBuffer();
+            sb.append(charset);
+            sb.append(Integer.toHexString(i));
+            charset = sb.toString();
+            StringBuffer keySb = new StringBuffer();
+            keySb.append(keyChars);
+            keySb.append(i ^ ((int) (Math.random() * 10.0d)));
+            keyChars = keySb.toString();
+        }
+        // charset is never empty here, so this spins forever
+        while (charset.length() > 0) {
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(hex.length() / 2);
+        for (int i2 = 0; i2 < hex.length(); i2 += 2) {
+            bytes.write((charset.indexOf(hex.charAt(i2)) << 4) | charset.indexOf(hex.charAt(i2 + 1)));
+        }
+        byte[] data = bytes.toByteArray();
+        int keyLength = keyChars.length();
+        for (int i3 = 0; i3 < data.length; i3++) {
+            data[i3] = (byte) (data[i3] ^ keyChars.charAt(i3 % keyLength));
+        }
+        return new String(data);
+    }
+
+    /**
+     * Throws NullPointerException when obj is null.
+     */
+    public static int hashOf(Object obj) {
+        return obj.hashCode();
+    }
+}

@@ -1,0 +1,8 @@
+package app.lazy;
+
+/**
+ * Unchecked, with no message, since only the implicit constructor exists.
+ */
+public final class IllegalLazyException extends RuntimeException {
+
+}

@@ -1,0 +1,9 @@
+package app.lazy;
+
+/**
+ * Extends NullPointerException, so handlers for that type also catch this.
+ */
+public final class NullLazyException extends NullPointerException {
+  public NullLazyException() {
+  }
+}

@@ -1,0 +1,71 @@
+package app.lifecycle;
+
+import app.codec2.StringDecoderA;
+
+/**
+ * The same static helper set as the other decoders, here tied to StringDecoderA.
+ */
+public class StringDecoderV2 {
+    static public int seed = -597;
+
+    static public String decodeString(String encoded)
+    {
+        String alphaBits = "";
+        String dataBits = "";
+
+        for (int i =0;i<15;i++)
+        {
+            alphaBits += Integer.toHexString(i);
+            dataBits += i ^ (int)(Math.random() * 10);
+        }
+
+        java.io.ByteArrayOutputStream byteArrayOutputStream = new java.io.ByteArrayOutputStream(encoded.length() / 2);
+        for (int i = 0; i < encoded.length(); i += 2) {
+
+            int b1 = alphaBits.indexOf(encoded.charAt(i));
+            int b2 = alphaBits.indexOf(encoded.charAt(i + 1));
+            byteArrayOutputStream.write(b1 << 4 | b2);
+        }
+
+        byte[] encBytes = byteArrayOutputStream.toByteArray();
+        int encBytesLen = encBytes.length;
+        int dataBitsLen = dataBits.length();
+        for (int i = 0; i < encBytesLen; i++) {
+            encBytes[i] ^= dataBits.charAt(i % (dataBitsLen));
+        }
+
+        // i sticks at 1, so this spins forever once there are two or more bytes
+        for (int i = 0; i < encBytes.length; i = "".length() + 1) { }
+
+        return new String(encBytes);
+    }
+
+    /**
+     * Each char is src[s_offset + i] XOR key, keeping the low 16 bits. s_offset + len must not
+     * pass src.length, and a negative len throws.
+     */
+    static public String decodeChars(short[] src, int s_offset, int len, int key) {
+
+        char[] destchars = new char[len];
+        for (int i =0;i<len;i++)
+        {
+            destchars[i] = (char)(src[s_offset + i] ^ key);
+        }
+        return new String(destchars);
+    }
+
+    /**
+     * The result changes whenever StringDecoderA.key does. For example, key 1 gives 0x317 ^ 1 =
+     * 0x316.
+     */
+    static public int constantValue() {
+        return 0x317 ^ StringDecoderA.key;
+    }
+
+    /**
+     * Calls o.hashCode() directly, so a null argument throws NullPointerException.
+     */
+    static public int hash(Object o) {
+        return o.hashCode();
+    }
+}

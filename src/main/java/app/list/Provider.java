@@ -1,0 +1,12 @@
+package app.list;
+
+import app.changelog.list.ChangelogListAdapter;
+
+/**
+ * Supplies the current adapter snapshot to list code.
+ */
+public interface Provider {
+
+    ChangelogListAdapter.Snapshot getSnapshot();
+
+}

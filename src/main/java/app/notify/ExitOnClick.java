@@ -1,0 +1,19 @@
+package app.notify;
+
+import android.content.DialogInterface;
+
+import com.talrobex.daldator.ui.tv.AtvActivity;
+
+public final class ExitOnClick implements DialogInterface.OnClickListener {
+    public final AtvActivity activity;
+
+    public ExitOnClick(AtvActivity atvActivity) {
+        this.activity = atvActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = AtvActivity.ZERO;
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,5 @@
+package app.request;
+
+public abstract class RequestManagerProvider {
+    public abstract RequestManager getRequestManager();
+}

@@ -1,0 +1,9 @@
+package app.sort
+
+class BooleanOrFunction : Functions.Function2 {
+    /**
+     * Null counts as false; true when either argument is true.
+     */
+    override fun invoke(param1: Any?, param2: Any?): Boolean =
+        (param1 as Boolean? == true) || (param2 as Boolean? == true)
+}

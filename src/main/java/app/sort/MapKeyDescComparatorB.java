@@ -1,0 +1,29 @@
+package app.sort;
+
+import android.content.pm.ApplicationInfo;
+
+import com.google.android.gms.internal.ads.u13df;
+import com.talrobex.daldator.ui.fragment.app.AppFragment;
+
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+
+/**
+ * Passes update times with b before a. Both arguments must be ApplicationInfo.
+ */
+public final class MapKeyDescComparatorB<T> implements Comparator {
+  public final LinkedHashMap labels;
+
+  /**
+   * Stores the caller's map reference rather than a copy.
+   */
+  public MapKeyDescComparatorB(LinkedHashMap labels) {
+    this.labels = labels;
+  }
+
+  @Override
+  public final int compare(Object a, Object b) {
+    return u13df.Ҡ(AppFragment.getLastUpdateTime((ApplicationInfo) b, this.labels),
+            AppFragment.getLastUpdateTime((ApplicationInfo) a, this.labels));
+  }
+}

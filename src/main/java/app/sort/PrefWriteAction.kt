@@ -1,0 +1,30 @@
+package app.sort
+
+import android.content.SharedPreferences
+
+// Mode 0 stores a boolean for the given key, any other mode runs the wrapped action.
+class PrefWriteAction private constructor(
+    private val mode: Int,
+    private val payload: Any,
+) : Functions.Callback {
+    /**
+     * The prefs argument is never stored; mode 0 always writes BooleanPrefs.isWakeupEnabled(true)
+     * under the key passed to invoke.
+     */
+    constructor(editor: SharedPreferences.Editor, prefs: BooleanPrefs) : this(0, editor)
+    constructor(action: Functions.Function0) : this(1, action)
+
+    override fun invoke(param1: Any): Any? {
+        when (mode) {
+            0 -> {
+                (payload as SharedPreferences.Editor).putBoolean(
+                    param1 as String,
+                    BooleanPrefs.isWakeupEnabled(true)
+                )
+                return Unit
+            }
+
+            else -> return (payload as Functions.Function0).invoke()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.strings2;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface Marker {
+}

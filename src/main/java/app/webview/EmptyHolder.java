@@ -1,0 +1,7 @@
+package app.webview;
+
+/**
+ * Declared final and empty, so it cannot be subclassed and holds no state.
+ */
+public final class EmptyHolder {
+}

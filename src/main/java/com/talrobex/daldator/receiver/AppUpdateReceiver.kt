@@ -1,0 +1,171 @@
+package com.talrobex.daldator.receiver
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Icon
+import android.os.Build
+import android.provider.Settings
+import android.text.Html
+import androidx.camera.view.internal.compat.quirk._u6dfu6e7u6e1u6e6u6e5
+import androidx.core.graphics.drawable.IconCompat
+import changelog.ChangelogReader
+import changelog.ChangelogStrings
+import changelogmodel.ChangelogSection
+import channels.ChannelNameStrings
+import com.google.android.gms.ads.mediation._u6e0u6e2u6e3u6e1
+import com.google.firebase.ktx._u6e4u6e8u6e7u6e3
+import com.talrobex.daldator.R
+import com.talrobex.daldator.service.tv.AtvService
+import com.talrobex.daldator.ui.PhoneActivity
+import app.decode2.CrashLogger
+import app.decode2.DeviceInfo
+import formatargs.FormatArgStrings
+import formatting.EntryTextFormatter
+import notifications.ChannelSetup
+import notifications.ExpandedTextStyle
+import notifications.NotificationBuilder
+import notifications.NotificationManagerHelper
+import permissions.PermissionCheck
+import prefkeys.PrefKeyStrings
+import prefnames.PrefNameStrings
+import resids.ResIdDecoder
+import separators.SeparatorStrings
+import tv.TvConfig
+
+class AppUpdateReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        val versionKey = PrefKeyStrings.decode(encodedStrings, 0, 16, 3116)
+        val prefsName = PrefNameStrings.decode(encodedStrings, 41, 27, 2640)
+        val messagePrefix = ChangelogStrings.decode(encodedStrings, 68, 6, 1547)
+        if (context != null && intent != null
+            && _u6e4u6e8u6e7u6e3.`_ۣۤۢۦ`(encodedStrings, 74, 41, 2958) == intent.action
+        ) {
+            // The crash logger's preferences are cleared on every matching broadcast, before the
+            // TV check, so phones and TVs both lose them.
+            CrashLogger.preferences.value.edit().clear().apply()
+            if (DeviceInfo.isTv(context)) {
+                runCatching {
+                    // Only a TV on a non-default port whose stored version is present and at most
+                    // 60853 restarts the service and reports the port; -1 marks a missing value,
+                    // and mode 0 is MODE_PRIVATE.
+                    if (TvConfig.port() != 7878) {
+                        val prefs = context.getSharedPreferences(prefsName, 0)
+                        if (prefs.getInt(versionKey, -1) != -1
+                            && context.getSharedPreferences(prefsName, 0).getInt(versionKey, -1) <= 60853
+                        ) {
+                            AtvService.start(context)
+                            CrashLogger.report(RuntimeException(messagePrefix + TvConfig.port()))
+                        }
+                    }
+                }
+                // TVs never get the update notification, and any failure in the block above is
+                // swallowed by runCatching.
+                return
+            }
+
+            // changelog entries of this version, joined into the notification text
+            val reader = ChangelogReader()
+            reader.versionCode = 90150
+            val changes: String? = reader.read(context)
+                .filterIsInstance<ChangelogSection>()
+                .flatMap { it.entries }
+                .filter { it.version.code == 90150 }
+                .filter { it.enabled != false }
+                .joinToString(
+                    SeparatorStrings.decode(encodedStrings, 127, 4, 2075),
+                    transform = EntryTextFormatter(1, context)
+                )
+
+            val formatArg = FormatArgStrings.decode(encodedStrings, 131, 11, 3020)
+            // resource ids are stored obfuscated
+            val titleRes = 0x7f0eb48f xor 0x1a62 xor ResIdDecoder.decode("\u06e1\u06df\u06e0")
+            val title = context.getString(titleRes, formatArg)
+            val applicationContext = context.applicationContext
+            // Without this permission the broadcast ends without posting anything.
+            if (PermissionCheck.check(applicationContext, _u6e0u6e2u6e3u6e1.`_ۧۤۢۤ`(encodedStrings, 156, 37, 1154)) == 0) {
+                val sound = Settings.System.DEFAULT_NOTIFICATION_URI
+                val audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
+                val manager = NotificationManagerHelper(applicationContext)
+                val sdkInt = Build.VERSION.SDK_INT
+                val channelId = _u6dfu6e7u6e1u6e6u6e5.`ۥۢۦۧ`(encodedStrings, 193, 6, 2847)
+                // Notification channels exist only from API 26, so older devices build the
+                // notification without one and skip registration.
+                val channel: NotificationChannel? = if (sdkInt < 26) {
+                    null
+                } else {
+                    val created = ChannelSetup.create(3, channelId, ChannelNameStrings.decode(encodedStrings, 199, 10, 1351))
+                    ChannelSetup.setDescription(created)
+                    ChannelSetup.setGroup(created)
+                    ChannelSetup.setShowBadge(created)
+                    ChannelSetup.setSound(created, sound, audioAttributes)
+                    ChannelSetup.enableLights(created)
+                    ChannelSetup.setLightColor(created)
+                    ChannelSetup.setVibrationPattern(created)
+                    ChannelSetup.enableVibration(created)
+                    created
+                }
+                if (sdkInt >= 26) {
+                    NotificationManagerHelper.Api26.createNotificationChannel(manager.notificationManager, channel)
+                }
+
+                val openIntent = Intent(context, PhoneActivity::class.java)
+                // NEW_TASK | CLEAR_TASK, needed because the activity is started from a receiver
+                // context, not an activity.
+                openIntent.flags = 268468224
+                // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE; an explicit mutability flag is required
+                // when targeting API 31 and above.
+                val pendingIntent = PendingIntent.getActivity(context, 0, openIntent, 201326592)
+                var text: CharSequence = context.getString(titleRes, formatArg)
+                if (!changes.isNullOrEmpty() || title == text) {
+                    // 63 is FROM_HTML_MODE_COMPACT; a null changelog turns into empty text.
+                    text = Html.fromHtml((changes ?: "").trim(), 63)
+                }
+
+                val builder = NotificationBuilder(context, channelId)
+                val icon = Icon.createWithResource(context, R.mipmap.ic_launcher_round)
+                builder.largeIcon = if (icon == null) null else IconCompat.createFromIcon(icon)
+                val notification = builder.notification
+                notification.icon = R.drawable.ic_notif
+                builder.contentTitle = NotificationBuilder.limitLength(title)
+                builder.contentText = NotificationBuilder.limitLength(text)
+                val style = ExpandedTextStyle()
+                style.text = NotificationBuilder.limitLength(text)
+                builder.setStyle(style)
+                builder.priority = 0
+                builder.setFlag(16, true)
+                builder.visibility = 0
+                builder.contentIntent = pendingIntent
+                notification.defaults = 24
+                builder.silent = true
+                val built = builder.build()
+                // The fixed id 1 makes a later update replace this notification instead of adding
+                // a second one.
+                NotificationManagerHelper(applicationContext).notify(1, built)
+            }
+        }
+    }
+
+    companion object {
+        const val NONE = 0
+
+        private val encodedStrings = shortArrayOf(3151, 3140, 3149, 3138, 3147, 3145, 3136, 3139, 3147, 3194, 3145, 3166, 3167, 3141, 3139,
+            3138, 1752, 1754, 1739, 1772, 1751, 1758, 1741, 1754, 1755, 1775, 1741, 1754, 1753, 1754, 1741, 1754,
+            1745, 1756, 1754, 1740, 1687, 1681, 1681, 1681, 1686, 2611, 2623, 2621, 2686, 2621, 2617, 2611, 2616,
+            2609, 2613, 2620, 2614, 2620, 2617, 2595, 2609, 2594, 2686, 2611, 2616, 2609, 2622, 2615, 2613, 2620,
+            2623, 2615, 1627, 1604, 1625, 1631, 1585, 1579, 3055, 3040, 3050, 3068, 3041, 3047, 3050, 2976, 3047,
+            3040, 3066, 3051, 3040, 3066, 2976, 3055, 3053, 3066, 3047, 3041, 3040, 2976, 3011, 3031, 3025, 3038,
+            3023, 3021, 3013, 3023, 3017, 3019, 3025, 3036, 3019, 3038, 3010, 3023, 3021, 3019, 3018, 408, 410, 395,
+            429, 400, 392, 396, 471, 465, 465, 465, 470, 2087, 2169, 2153, 2085, 3002, 3068, 3042, 3061, 3042, 3069,
+            3041, 2986, 3001, 2976, 2976, 1347, 1345, 1360, 1399, 1360, 1366, 1357, 1354, 1347, 1292, 1290, 1290,
+            1290, 1293, 1251, 1260, 1254, 1264, 1261, 1259, 1254, 1196, 1266, 1255, 1264, 1263, 1259, 1265, 1265,
+            1259, 1261, 1260, 1196, 1234, 1229, 1233, 1238, 1245, 1228, 1229, 1238, 1227, 1220, 1227, 1217, 1219,
+            1238, 1227, 1229, 1228, 1233, 2922, 2927, 2939, 2942, 2923, 2938, 1286, 1335, 1335, 1383, 1330, 1335,
+            1315, 1318, 1331, 1314, 490, 510, 483, 481, 452, 504, 481, 480, 420, 418, 418, 418, 421, 595, 580, 600,
+            605, 597, 537, 543, 543, 543, 536)
+    }
+}

@@ -1,0 +1,89 @@
+package com.talrobex.daldator.receiver
+
+import access.FeatureState
+import access.PermissionState
+import actions.ActionStrings
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.telephony.TelephonyManager
+import androidx.work.impl.utils._u6dfu6e6u6e5u6e8u6df
+import com.google.android.material.shadow._u6dfu6e7u6e7u6e0u6e1
+import com.talrobex.daldator.App
+import common.PrefsHolder
+import extras.ExtraKeyStrings
+import patterns.PatternStrings
+import permissions.PermissionCheck
+import resids.ResIdDecoder
+import app.receiver.ReceiverLaunchTask
+import textops.TextCompare
+import java.util.regex.Pattern
+
+class PhoneStateReceiver : ContactReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (context == null || intent == null) return
+        val action = intent.action ?: return
+        // Actions that do not match the pattern are dropped before any permission or preference is
+        // read.
+        if (!Pattern.compile(PatternStrings.decode(encodedStrings, 0, 41, 1358)).matcher(action).matches()) return
+        val isPhoneState = TextCompare.matches(intent.action!!, ActionStrings.decode(encodedStrings, 53, 5, 3272), false)
+        val permission = _u6dfu6e6u6e5u6e8u6df.`_۟۟ۧۤۥ`(encodedStrings, 58, 32, 2153)
+        val granted = PermissionCheck.check(context, permission) == 0
+        // With the permission granted, phone-state broadcasts stop here and only the other
+        // matching actions go on.
+        if (granted && isPhoneState) return
+        if (!FeatureState.isEnabled()) return
+        val prefs = PrefsHolder.preferences.value
+        // resource ids are stored obfuscated
+        val enabledKey = App.getInstance().getString(
+            0x7f147d2d xor 0x1b81 xor 0x1d56 xor 0xca8
+                    xor ResIdDecoder.decode("\u06e2\u06e2\u06e7")
+                    xor ResIdDecoder.decode("\u06e7\u06e0\u06e2")
+        )
+        if (!prefs.getBoolean(enabledKey, false)) return
+        // A failure while reading extras or strings ends this broadcast quietly instead of
+        // propagating.
+        try {
+            if (intent.getStringExtra(ExtraKeyStrings.decode(encodedStrings, 104, 5, 2817)) == TelephonyManager.EXTRA_STATE_RINGING) {
+                val number = intent.getStringExtra(_u6dfu6e7u6e7u6e0u6e1.`_۟ۦۧۦۦ`(encodedStrings, 109, 15, 2913))
+                val hasPermission = PermissionState.isGranted(permission)
+                // Goes on with a number, or without one only when the permission check failed and,
+                // for phone-state actions, PermissionState also reports it missing.
+                if (!number.isNullOrEmpty() || !granted && (!isPhoneState || !hasPermission)) {
+                    // delay while the caller number is still missing
+                    val waitForNumber = if (isPhoneState) hasPermission && number.isNullOrEmpty() else number.isNullOrEmpty()
+                    // Example: phone-state action, PermissionState granted, no number yet gives
+                    // 2000 ms; a present number gives 0 ms.
+                    val delay: Long = if (waitForNumber) 2000L else 0L
+                    // The handler is shared by every instance, so a new ring cancels any launch
+                    // still pending and only the latest one runs.
+                    mainHandler.removeCallbacksAndMessages(null)
+                    val title = context.getString(
+                        0x7f147061 xor 0x1704 xor 0x1771
+                                xor ResIdDecoder.decode("\u06e2\u06e5\u06e2")
+                                xor ResIdDecoder.decode("\u06e6\u06e7\u06e1")
+                    )
+                    mainHandler.postDelayed(ReceiverLaunchTask(this, title, number, context), delay)
+                }
+            }
+        } catch (ignored: Exception) {
+            // ignored
+        }
+    }
+
+    companion object {
+        private val encodedStrings = shortArrayOf(1327, 1312, 1322, 1340, 1313, 1319, 1322, 1376, 1319, 1312, 1338, 1323, 1312,
+            1338, 1376, 1327, 1325, 1338, 1319, 1313, 1312, 1376, 1310, 1286, 1281, 1280, 1291, 1297, 1309, 1306, 1295,
+            1306, 1291, 1382, 1297, 1310, 1295, 1309, 1309, 1383, 1393, 2541, 2529, 2531, 2558, 2535, 2530, 2539, 2470,
+            2464, 2464, 2464, 2471, 3223, 3224, 3209, 3227, 3227, 2056, 2055, 2061, 2075, 2054, 2048, 2061, 2119, 2073,
+            2060, 2075, 2052, 2048, 2074, 2074, 2048, 2054, 2055, 2119, 2107, 2092, 2088, 2093, 2102, 2090, 2088, 2085,
+            2085, 2102, 2085, 2086, 2094, 2629, 2631, 2646, 2673, 2646, 2640, 2635, 2636, 2629, 2570, 2572, 2572, 2572,
+            2571, 2930, 2933, 2912, 2933, 2916, 2824, 2831, 2818, 2830, 2828, 2824, 2831, 2822, 2878, 2831, 2836, 2828,
+            2819, 2820, 2835)
+
+        @JvmField
+        val mainHandler: Handler = Handler(Looper.getMainLooper())
+    }
+}

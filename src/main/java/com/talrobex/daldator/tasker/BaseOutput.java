@@ -1,0 +1,10 @@
+package com.talrobex.daldator.tasker;
+
+import com.fenvolia.taskerpluginlibrary.output.TaskerOutputObject;
+
+/**
+ * Has no fields, so the Tasker action exposes no output variables.
+ */
+@TaskerOutputObject
+public final class BaseOutput {
+}

@@ -1,0 +1,44 @@
+package net.jalvovia;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+
+/**
+ * Empty immutable [Headers].
+ */
+public final class EmptyHeaders implements HeaderSet {
+	/**
+	 * Shared singleton; it holds no state.
+	 */
+	public static final EmptyHeaders INSTANCE = new EmptyHeaders();
+
+	@Override
+	public String toString() {
+		return "Headers " + collect.EmptySet.INSTANCE;
+	}
+
+	@Override
+	public Set<Map.Entry<String, List<String>>> entries() {
+		return collect.EmptySet.INSTANCE;
+	}
+
+	@Override
+	public void forEach(final functions.Function2<? super String, ? super List<String>, Unit> body) {
+		// The cast throws ClassCastException if body is not an EntryAction.
+		values.StringValues.DefaultImpls.forEach(this, (values.EntryAction) body);
+	}
+
+	@Override
+	public String get(final String name) {
+		// No header is ever present, so every lookup yields null.
+		return null;
+	}
+
+	@Override
+	public boolean isImmutable() {
+		return true;
+	}
+}

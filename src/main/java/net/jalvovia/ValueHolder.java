@@ -1,0 +1,8 @@
+package net.jalvovia;
+
+public interface ValueHolder {
+	/**
+	 * Implementations return the single HttpValue they hold.
+	 */
+	HttpValue value();
+}
