@@ -1,5 +1,6 @@
 package com.talrobex.daldator
 
+import app.list.TextCodec
 import android.app.Application
 import android.content.ComponentName
 import android.content.IntentFilter
@@ -10,11 +11,9 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
-import android.support.v4.media.session.u6e5u6dfu6e2u6df
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
-import androidx.core.graphics.drawable._u6dfu6e4u6e4u6dfu6e2
 import androidx.core.os.ConfigurationCompat
 import androidx.preference.PreferenceManager
 import androidx.work.Constraints
@@ -22,20 +21,10 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import androidx.work.impl.background.systemalarm._u6dfu6e4u6e7u6e8u6e0
-import androidx.work.impl.diagnostics._u6e2u6e5u6e1u6e4
-import androidx.work.impl.diagnostics.u6e6u6e4u6e8u6e8
 import androidx.work.workDataOf
 
 import com.bumptech.glide.Glide
-import com.google.android.gms.ads.internal.overlay._u6e8u6e3u6e3u6e4
-import com.google.android.material.color._u6e3u6e0u6e7u6e8
-import com.google.android.material.divider._u6dfu6e3u6e1u6e8u6e8
-import com.google.android.material.radiobutton._u6e8u6e0u6e1u6e4
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.datatransport._u6dfu6e1u6e5u6e0u6e2
-import com.google.firebase.installations.ktx._u6dfu6e6u6e4u6e1
-import com.google.mlkit.vision.common.internal._u6e1u6e7u6e1u6e5
 import com.talrobex.daldator.service.NotificationListener
 import com.talrobex.daldator.util.ProWorker
 import com.talrobex.daldator.util.tv.NsdCheckWorker
@@ -152,17 +141,17 @@ class App : Application() {
         if (FeatureFlags.updateCheckEnabled) {
             if (!DeviceType.isTv(this)) {
                 val description =
-                    SystemCompat.formatText(amber.StringDecoder.decode(ENCODED_STRINGS, 0, 17, 2236))
-                val descriptionKey = birch.StringDecoder.decode(ENCODED_STRINGS, 17, 3, 2844)
-                val extraValue = _u6e8u6e0u6e1u6e4.`_۠ۢۡۢ`(ENCODED_STRINGS, 39, 1, 2926)
+                    SystemCompat.formatText(TextCodec.decode(ENCODED_STRINGS, 0, 17, 2236))
+                val descriptionKey = TextCodec.decode(ENCODED_STRINGS, 17, 3, 2844)
+                val extraValue = TextCodec.decode(ENCODED_STRINGS, 39, 1, 2926)
                 // Input for GithubCheckerWorker. workDataOf accepts only primitives, strings and
                 // their arrays, so the values here are String, Boolean and Long.
                 val mapFromDataStoreJson = workDataOf(
-                    cedar.StringDecoder.decode(ENCODED_STRINGS, 62, 3, 1984) to packageName,
+                    TextCodec.decode(ENCODED_STRINGS, 62, 3, 1984) to packageName,
                     descriptionKey to description,
-                    dune.StringDecoder.decode(ENCODED_STRINGS, 65, 4, 2786) to false,
-                    u6e6u6e4u6e8u6e8.`_ۢۤ۟ۦ`(ENCODED_STRINGS, 69, 5, 1556) to extraValue,
-                    ember.StringDecoder.decode(ENCODED_STRINGS, 74, 7, 1445) to try {
+                    TextCodec.decode(ENCODED_STRINGS, 65, 4, 2786) to false,
+                    TextCodec.decode(ENCODED_STRINGS, 69, 5, 1556) to extraValue,
+                    TextCodec.decode(ENCODED_STRINGS, 74, 7, 1445) to try {
                         // A null result makes the !! below throw. That failure, or any other, is
                         // reported as version code -1.
                         val pInfo = SystemCompat.getPackageInfo(packageManager, packageName, 0)
@@ -175,14 +164,14 @@ class App : Application() {
                 // 12 hours is used both as the period and as the maximum initial delay below.
                 val delay = TimeUnit.HOURS.toMillis(12L)
                 val lastCheck = UpdaterStore.getInstance(this).preferences()
-                    .getLong(_u6dfu6e3u6e1u6e8u6e8.`_ۨۨۢ۟`(ENCODED_STRINGS, 81, 12, 1697), 0L)
+                    .getLong(TextCodec.decode(ENCODED_STRINGS, 81, 12, 1697), 0L)
                 // A stored value of 0 means no check has been recorded, so the first run is
                 // scheduled after 1 ms instead of waiting a full period.
                 val initialDelay = if (lastCheck != 0L) {
                     // Elapsed time in ms since the stored timestamp, measured against wall-clock
                     // time.
                     val timeSinceLastCheck = System.currentTimeMillis() - UpdaterStore.getInstance(this).preferences()
-                        .getLong(fern.StringDecoder.decode(ENCODED_STRINGS, 93, 12, 3005), 0L)
+                        .getLong(TextCodec.decode(ENCODED_STRINGS, 93, 12, 3005), 0L)
                     // Remaining wait until the next 12-hour slot. With the last check 4 hours ago,
                     // this is 43,200,000 - 14,400,000 = 28,800,000 ms (8 hours). Once 12 hours or
                     // more have passed, 1 ms is used, so the first run is not held back.
@@ -201,7 +190,7 @@ class App : Application() {
                 // REPLACE cancels any existing work under this name, including a run in progress.
                 // The period restarts from initialDelay with the input data built at this start.
                 WorkManager.getInstance(this).enqueueUniquePeriodicWork(
-                    grove.StringDecoder.decode(ENCODED_STRINGS, 125, 3, 2711),
+                    TextCodec.decode(ENCODED_STRINGS, 125, 3, 2711),
                     ExistingPeriodicWorkPolicy.REPLACE,
                     workRequest
                 )
@@ -228,16 +217,16 @@ class App : Application() {
             // waits for its result.
             MainScope().launch {
                 Glide.with(applicationContext)
-                    .load(jasper.StringDecoder.decode(GLIDE_STRINGS, 0, 76, 1322))
+                    .load(TextCodec.decode(GLIDE_STRINGS, 0, 76, 1322))
                     .submit()
             }
         } else {
             // This key is removed on every non-TV start.
             Preferences.mainPreferences.value.edit {
-                remove(harbor.StringDecoder.decode(ENCODED_STRINGS, 128, 5, 1536))
+                remove(TextCodec.decode(ENCODED_STRINGS, 128, 5, 1536))
             }
 
-            val WORK_NAME = inlet.StringDecoder.decode(ENCODED_STRINGS, 133, 9, 2458)
+            val WORK_NAME = TextCodec.decode(ENCODED_STRINGS, 133, 9, 2458)
 
             // Work is cancelled once every entry is already stored in the default preferences
             if (SonyAppCheckWorker.missingPackages.count { item ->
@@ -274,8 +263,8 @@ class App : Application() {
             applicationContext,
             StateReceiver(),
             IntentFilter().apply {
-                addAction(juniper.StringDecoder.decode(ENCODED_STRINGS, 194, 38, 481))
-                addAction(kestrel.StringDecoder.decode(ENCODED_STRINGS, 232, 38, 1823))
+                addAction(TextCodec.decode(ENCODED_STRINGS, 194, 38, 481))
+                addAction(TextCodec.decode(ENCODED_STRINGS, 232, 38, 1823))
             },
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
@@ -283,10 +272,10 @@ class App : Application() {
         ContextCompat.registerReceiver(
             applicationContext,
             ChangeReceiver(),
-            IntentFilter(lagoon.StringDecoder.decode(ENCODED_STRINGS, 270, 35, 1970)).apply {
+            IntentFilter(TextCodec.decode(ENCODED_STRINGS, 270, 35, 1970)).apply {
                 // Once a data scheme is set, this filter only matches intents whose data uses that
                 // scheme. Intents without data are not delivered here.
-                addDataScheme(meadow.StringDecoder.decode(ENCODED_STRINGS, 305, 7, 768))
+                addDataScheme(TextCodec.decode(ENCODED_STRINGS, 305, 7, 768))
             },
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
@@ -296,129 +285,129 @@ class App : Application() {
         ContextCompat.registerReceiver(
             applicationContext,
             ChangeReceiver(),
-            IntentFilter(_u6e2u6e5u6e1u6e4.`_۟ۡۦۡۡ`(ENCODED_STRINGS, 312, 37, 968)),
+            IntentFilter(TextCodec.decode(ENCODED_STRINGS, 312, 37, 968)),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 
     fun logDeviceInfo() {
         if (isBeta()) {
-            logValue(true, nectar.StringDecoder.decode(ENCODED_STRINGS, 433, 4, 2146))
+            logValue(true, TextCodec.decode(ENCODED_STRINGS, 433, 4, 2146))
         }
 
         val powerManager =
-            getSystemService(orchid.StringDecoder.decode(ENCODED_STRINGS, 437, 5, 453)) as PowerManager
+            getSystemService(TextCodec.decode(ENCODED_STRINGS, 437, 5, 453)) as PowerManager
         logValue(
             powerManager.isIgnoringBatteryOptimizations(packageName),
-            pebble.StringDecoder.decode(ENCODED_STRINGS, 502, 17, 1447)
+            TextCodec.decode(ENCODED_STRINGS, 502, 17, 1447)
         )
 
         // Resources.getSystem() gives the device locale, not any per-app override. get(0) is the
         // first, preferred locale.
         val locale = ConfigurationCompat.getLocales(Resources.getSystem().configuration).get(0)
-        logValue(locale.toString(), quartz.StringDecoder.decode(ENCODED_STRINGS, 519, 6, 2331))
+        logValue(locale.toString(), TextCodec.decode(ENCODED_STRINGS, 519, 6, 2331))
 
         val packageManager = packageManager
-        val featureName = raven.StringDecoder.decode(ENCODED_STRINGS, 525, 25, 1158)
+        val featureName = TextCodec.decode(ENCODED_STRINGS, 525, 25, 1158)
         logValue(
             packageManager.hasSystemFeature(featureName),
-            summit.StringDecoder.decode(ENCODED_STRINGS, 550, 3, 605)
+            TextCodec.decode(ENCODED_STRINGS, 550, 3, 605)
         )
-        logValue(DeviceType.isTv(this), thistle.StringDecoder.decode(ENCODED_STRINGS, 553, 2, 2352))
+        logValue(DeviceType.isTv(this), TextCodec.decode(ENCODED_STRINGS, 553, 2, 2352))
         logValue(
             packageManager.hasSystemFeature(featureName),
-            umber.StringDecoder.decode(ENCODED_STRINGS, 555, 2, 699)
+            TextCodec.decode(ENCODED_STRINGS, 555, 2, 699)
         )
 
         val isTv = DeviceType.isTv(this)
         if (isTv) {
             val localSystemVer = Preferences.statusPreferences.value
-                .getLong(valley.StringDecoder.decode(ENCODED_STRINGS, 557, 6, 1294), -1L)
+                .getLong(TextCodec.decode(ENCODED_STRINGS, 557, 6, 1294), -1L)
             // A missing value (default -1) and 0 both count as false.
-            logValue(localSystemVer > 0L, valley.StringDecoder.decode(ENCODED_STRINGS, 563, 6, 347))
+            logValue(localSystemVer > 0L, TextCodec.decode(ENCODED_STRINGS, 563, 6, 347))
         }
         // Logged only on API 28 and above. On older versions this key is never set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             logValue(
                 SystemCompat.isSupportedOnPie(this),
-                u6e5u6dfu6e2u6df.`_۟ۤۢۤۢ`(ENCODED_STRINGS, 569, 13, 2138)
+                TextCodec.decode(ENCODED_STRINGS, 569, 13, 2138)
             )
         }
 
-        logValue(SystemState.isPrimaryActive(this), willow.StringDecoder.decode(ENCODED_STRINGS, 582, 9, 1848))
+        logValue(SystemState.isPrimaryActive(this), TextCodec.decode(ENCODED_STRINGS, 582, 9, 1848))
 
         logValue(
             SystemState.getPowerManager(this).isInteractive,
-            _u6dfu6e4u6e7u6e8u6e0.`_ۣۣ۟ۢۡ`(ENCODED_STRINGS, 591, 6, 1613)
+            TextCodec.decode(ENCODED_STRINGS, 591, 6, 1613)
         )
         logValue(
             SystemState.getPowerManager(this).isDeviceIdleMode,
-            yarrow.StringDecoder.decode(ENCODED_STRINGS, 597, 8, 3171)
+            TextCodec.decode(ENCODED_STRINGS, 597, 8, 3171)
         )
         // Logged only on API 33 and above. On older versions this key is never set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             logValue(
                 SystemState.isActiveOnTiramisu(this),
-                zephyr.StringDecoder.decode(ENCODED_STRINGS, 605, 10, 637)
+                TextCodec.decode(ENCODED_STRINGS, 605, 10, 637)
             )
         }
 
-        val const1 = acorn.StringDecoder.decode(ENCODED_STRINGS, 615, 9, 2105)
+        val const1 = TextCodec.decode(ENCODED_STRINGS, 615, 9, 2105)
         // Only a stored value of exactly 1 counts as true. A missing setting reads as 0.
         logValue(Settings.Global.getInt(contentResolver, const1, 0) == 1, const1)
 
         logValue(
             ConfigurationCompat.getLocales(Resources.getSystem().configuration).get(0).toString(),
-            _u6e3u6e0u6e7u6e8.`_۟۠ۧۧ۟`(ENCODED_STRINGS, 624, 3, 1809)
+            TextCodec.decode(ENCODED_STRINGS, 624, 3, 1809)
         )
 
-        logValue(DeviceProbe.check(this), summit.StringDecoder.decode(ENCODED_STRINGS, 627, 3, 1000))
+        logValue(DeviceProbe.check(this), TextCodec.decode(ENCODED_STRINGS, 627, 3, 1000))
 
         // Default for the secure setting comes from a system boolean resource, 1 if it can't be read
         val idInt = 1 == Settings.Secure.getInt(
             contentResolver,
-            _u6e1u6e7u6e1u6e5.`_ۣۤۡۥ`(ENCODED_STRINGS, 670, 19, 2479),
+            TextCodec.decode(ENCODED_STRINGS, 670, 19, 2479),
             try {
                 // getIdentifier returns 0 when the resource is absent, and getBoolean(0) then
                 // throws. The catch below turns that into 1.
                 val id = Resources.getSystem().getIdentifier(
-                    _u6dfu6e6u6e4u6e1.`_۟ۥۤۨۡ`(ENCODED_STRINGS, 630, 29, 1805),
-                    basalt.StringDecoder.decode(ENCODED_STRINGS, 659, 4, 461),
-                    _u6dfu6e4u6e4u6dfu6e2.`ۦۥۣۦ`(ENCODED_STRINGS, 663, 7, 519)
+                    TextCodec.decode(ENCODED_STRINGS, 630, 29, 1805),
+                    TextCodec.decode(ENCODED_STRINGS, 659, 4, 461),
+                    TextCodec.decode(ENCODED_STRINGS, 663, 7, 519)
                 )
                 if (Resources.getSystem().getBoolean(id)) 1 else 0
             } catch (e: Throwable) {
                 1
             }
         )
-        logValue(idInt, _u6e8u6e3u6e3u6e4.`_۟ۥۦۡ۟`(ENCODED_STRINGS, 689, 2, 1153))
+        logValue(idInt, TextCodec.decode(ENCODED_STRINGS, 689, 2, 1153))
 
         // A null state is logged as false.
-        logValue(StateReceiver.currentState() == true, canyon.StringDecoder.decode(ENCODED_STRINGS, 691, 2, 2632))
+        logValue(StateReceiver.currentState() == true, TextCodec.decode(ENCODED_STRINGS, 691, 2, 2632))
 
-        logValue(SystemState.isSecondaryActive(this), delta.StringDecoder.decode(ENCODED_STRINGS, 693, 3, 1859))
+        logValue(SystemState.isSecondaryActive(this), TextCodec.decode(ENCODED_STRINGS, 693, 3, 1859))
 
         val sharedPreferences =
-            getSharedPreferences(estuary.StringDecoder.decode(ENCODED_STRINGS, 696, 27, 462), MODE_PRIVATE)
+            getSharedPreferences(TextCodec.decode(ENCODED_STRINGS, 696, 27, 462), MODE_PRIVATE)
         // -1 means the key is not present in this preferences file.
         logValue(
-            sharedPreferences.getInt(_u6dfu6e1u6e5u6e0u6e2.`_ۣۣۤۧ`(ENCODED_STRINGS, 748, 16, 2988), -1),
-            fjord.StringDecoder.decode(ENCODED_STRINGS, 764, 3, 2593)
+            sharedPreferences.getInt(TextCodec.decode(ENCODED_STRINGS, 748, 16, 2988), -1),
+            TextCodec.decode(ENCODED_STRINGS, 764, 3, 2593)
         )
 
         logValue(
             packageManager.getPackageInfo(packageName, 0).firstInstallTime,
-            glacier.StringDecoder.decode(ENCODED_STRINGS, 767, 4, 1121)
+            TextCodec.decode(ENCODED_STRINGS, 767, 4, 1121)
         )
         logValue(
             packageManager.getPackageInfo(packageName, 0).lastUpdateTime,
-            pebble.TextDecoder.decode(ENCODED_STRINGS, 771, 3, 2377)
+            TextCodec.decode(ENCODED_STRINGS, 771, 3, 2377)
         )
 
         logValue(
             Preferences.statusPreferences.value
-                .getBoolean(heath.StringDecoder.decode(ENCODED_STRINGS, 774, 4, 904), false),
-            _u6dfu6e3u6e1u6e8u6e8.`_ۨۨۢ۟`(ENCODED_STRINGS, 778, 3, 1012)
+                .getBoolean(TextCodec.decode(ENCODED_STRINGS, 774, 4, 904), false),
+            TextCodec.decode(ENCODED_STRINGS, 778, 3, 1012)
         )
 
         // Получение менеджера соединений
@@ -431,7 +420,7 @@ class App : Application() {
         logValue(
             activeNetwork?.let { connectivityManager?.getNetworkCapabilities(it) }
                 ?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ?: false,
-            island.StringDecoder.decode(ENCODED_STRINGS, 781, 3, 1705)
+            TextCodec.decode(ENCODED_STRINGS, 781, 3, 1705)
         )
     }
 }

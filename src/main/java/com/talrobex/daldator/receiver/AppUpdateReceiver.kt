@@ -1,5 +1,6 @@
 package com.talrobex.daldator.receiver
 
+import app.list.TextCodec
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.PendingIntent
@@ -10,40 +11,31 @@ import android.graphics.drawable.Icon
 import android.os.Build
 import android.provider.Settings
 import android.text.Html
-import androidx.camera.view.internal.compat.quirk._u6dfu6e7u6e1u6e6u6e5
 import androidx.core.graphics.drawable.IconCompat
 import changelog.ChangelogReader
-import changelog.ChangelogStrings
 import changelogmodel.ChangelogSection
-import channels.ChannelNameStrings
-import com.google.android.gms.ads.mediation._u6e0u6e2u6e3u6e1
-import com.google.firebase.ktx._u6e4u6e8u6e7u6e3
 import com.talrobex.daldator.R
 import com.talrobex.daldator.service.tv.AtvService
 import com.talrobex.daldator.ui.PhoneActivity
 import app.decode2.CrashLogger
 import app.decode2.DeviceInfo
-import formatargs.FormatArgStrings
 import formatting.EntryTextFormatter
 import notifications.ChannelSetup
 import notifications.ExpandedTextStyle
 import notifications.NotificationBuilder
 import notifications.NotificationManagerHelper
 import permissions.PermissionCheck
-import prefkeys.PrefKeyStrings
-import prefnames.PrefNameStrings
 import resids.ResIdDecoder
-import separators.SeparatorStrings
 import tv.TvConfig
 
 class AppUpdateReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val versionKey = PrefKeyStrings.decode(encodedStrings, 0, 16, 3116)
-        val prefsName = PrefNameStrings.decode(encodedStrings, 41, 27, 2640)
-        val messagePrefix = ChangelogStrings.decode(encodedStrings, 68, 6, 1547)
+        val versionKey = TextCodec.decode(encodedStrings, 0, 16, 3116)
+        val prefsName = TextCodec.decode(encodedStrings, 41, 27, 2640)
+        val messagePrefix = TextCodec.decode(encodedStrings, 68, 6, 1547)
         if (context != null && intent != null
-            && _u6e4u6e8u6e7u6e3.`_ۣۤۢۦ`(encodedStrings, 74, 41, 2958) == intent.action
+            && TextCodec.decode(encodedStrings, 74, 41, 2958) == intent.action
         ) {
             // The crash logger's preferences are cleared on every matching broadcast, before the
             // TV check, so phones and TVs both lose them.
@@ -77,28 +69,28 @@ class AppUpdateReceiver : BroadcastReceiver() {
                 .filter { it.version.code == 90150 }
                 .filter { it.enabled != false }
                 .joinToString(
-                    SeparatorStrings.decode(encodedStrings, 127, 4, 2075),
+                    TextCodec.decode(encodedStrings, 127, 4, 2075),
                     transform = EntryTextFormatter(1, context)
                 )
 
-            val formatArg = FormatArgStrings.decode(encodedStrings, 131, 11, 3020)
+            val formatArg = TextCodec.decode(encodedStrings, 131, 11, 3020)
             // resource ids are stored obfuscated
             val titleRes = 0x7f0eb48f xor 0x1a62 xor ResIdDecoder.decode("\u06e1\u06df\u06e0")
             val title = context.getString(titleRes, formatArg)
             val applicationContext = context.applicationContext
             // Without this permission the broadcast ends without posting anything.
-            if (PermissionCheck.check(applicationContext, _u6e0u6e2u6e3u6e1.`_ۧۤۢۤ`(encodedStrings, 156, 37, 1154)) == 0) {
+            if (PermissionCheck.check(applicationContext, TextCodec.decode(encodedStrings, 156, 37, 1154)) == 0) {
                 val sound = Settings.System.DEFAULT_NOTIFICATION_URI
                 val audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
                 val manager = NotificationManagerHelper(applicationContext)
                 val sdkInt = Build.VERSION.SDK_INT
-                val channelId = _u6dfu6e7u6e1u6e6u6e5.`ۥۢۦۧ`(encodedStrings, 193, 6, 2847)
+                val channelId = TextCodec.decode(encodedStrings, 193, 6, 2847)
                 // Notification channels exist only from API 26, so older devices build the
                 // notification without one and skip registration.
                 val channel: NotificationChannel? = if (sdkInt < 26) {
                     null
                 } else {
-                    val created = ChannelSetup.create(3, channelId, ChannelNameStrings.decode(encodedStrings, 199, 10, 1351))
+                    val created = ChannelSetup.create(3, channelId, TextCodec.decode(encodedStrings, 199, 10, 1351))
                     ChannelSetup.setDescription(created)
                     ChannelSetup.setGroup(created)
                     ChannelSetup.setShowBadge(created)

@@ -1,5 +1,6 @@
 package com.talrobex.daldator.receiver
 
+import app.list.TextCodec
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.pm.PackageManager
@@ -7,11 +8,8 @@ import android.graphics.Bitmap
 import android.provider.Telephony
 import android.telecom.TelecomManager
 import androidx.core.content.ContextCompat
-import cipher.CharCodeDecoder
-import codec.ShortsDecoder
 import com.google.android.gms.internal.ads.u385e
 import com.google.android.gms.internal.play_billing.u2ccc_2
-import com.google.firebase.sessions._u6dfu6e5u6dfu6e0
 import com.google.gson.GsonBuilder
 import com.talrobex.daldator.ui.PhoneActivity
 import app.decode2.FieldNameFilter
@@ -20,7 +18,6 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.worker.XorDecoder
 import model.PopupId
 import app.notice.PopupProps
 import app.notice.PopupTitleMessage
@@ -80,7 +77,7 @@ abstract class ContactReceiver : BroadcastReceiver() {
                 // keeps the plain title and gets its icon later from the default app.
                 if (contact == null || ContextCompat.checkSelfPermission(
                         context,
-                        ShortsDecoder.decode(codes, 13, 32, 1252)
+                        TextCodec.decode(codes, 13, 32, 1252)
                     ) != PackageManager.PERMISSION_GRANTED
                 ) return@set_iconName
                 Logger.info(DEFAULT_FLAGS)
@@ -102,9 +99,9 @@ abstract class ContactReceiver : BroadcastReceiver() {
                             pair.message = name
                         else
                             pair.title = pair.title +
-                                    CharCodeDecoder.decode(codes, 70, 2, 1728) +
+                                    TextCodec.decode(codes, 70, 2, 1728) +
                                     name +
-                                    XorDecoder.decode(codes, 72, 1, 998)
+                                    TextCodec.decode(codes, 72, 1, 998)
                         pair.icon = AppUtils.encodeBitmapToBase64(
                             contactBase64.values.first()
                         )
@@ -126,7 +123,7 @@ abstract class ContactReceiver : BroadcastReceiver() {
                     val packageName = (if (isAlert)
                         (context.applicationContext
                             .getSystemService(
-                                _u6dfu6e5u6dfu6e0.`_۟ۥۤۢۧ`(sendCodes, 47, 7, 527)
+                                TextCodec.decode(sendCodes, 47, 7, 527)
                             ) as TelecomManager)
                             .defaultDialerPackage
                     else

@@ -1,19 +1,15 @@
 package com.talrobex.daldator.receiver
 
+import app.list.TextCodec
 import access.FeatureState
 import access.PermissionState
-import actions.ActionStrings
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
-import androidx.work.impl.utils._u6dfu6e6u6e5u6e8u6df
-import com.google.android.material.shadow._u6dfu6e7u6e7u6e0u6e1
 import com.talrobex.daldator.App
 import common.PrefsHolder
-import extras.ExtraKeyStrings
-import patterns.PatternStrings
 import permissions.PermissionCheck
 import resids.ResIdDecoder
 import app.receiver.ReceiverLaunchTask
@@ -27,9 +23,9 @@ class PhoneStateReceiver : ContactReceiver() {
         val action = intent.action ?: return
         // Actions that do not match the pattern are dropped before any permission or preference is
         // read.
-        if (!Pattern.compile(PatternStrings.decode(encodedStrings, 0, 41, 1358)).matcher(action).matches()) return
-        val isPhoneState = TextCompare.matches(intent.action!!, ActionStrings.decode(encodedStrings, 53, 5, 3272), false)
-        val permission = _u6dfu6e6u6e5u6e8u6df.`_۟۟ۧۤۥ`(encodedStrings, 58, 32, 2153)
+        if (!Pattern.compile(TextCodec.decode(encodedStrings, 0, 41, 1358)).matcher(action).matches()) return
+        val isPhoneState = TextCompare.matches(intent.action!!, TextCodec.decode(encodedStrings, 53, 5, 3272), false)
+        val permission = TextCodec.decode(encodedStrings, 58, 32, 2153)
         val granted = PermissionCheck.check(context, permission) == 0
         // With the permission granted, phone-state broadcasts stop here and only the other
         // matching actions go on.
@@ -46,8 +42,8 @@ class PhoneStateReceiver : ContactReceiver() {
         // A failure while reading extras or strings ends this broadcast quietly instead of
         // propagating.
         try {
-            if (intent.getStringExtra(ExtraKeyStrings.decode(encodedStrings, 104, 5, 2817)) == TelephonyManager.EXTRA_STATE_RINGING) {
-                val number = intent.getStringExtra(_u6dfu6e7u6e7u6e0u6e1.`_۟ۦۧۦۦ`(encodedStrings, 109, 15, 2913))
+            if (intent.getStringExtra(TextCodec.decode(encodedStrings, 104, 5, 2817)) == TelephonyManager.EXTRA_STATE_RINGING) {
+                val number = intent.getStringExtra(TextCodec.decode(encodedStrings, 109, 15, 2913))
                 val hasPermission = PermissionState.isGranted(permission)
                 // Goes on with a number, or without one only when the permission check failed and,
                 // for phone-state actions, PermissionState also reports it missing.

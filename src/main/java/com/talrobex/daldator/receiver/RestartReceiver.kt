@@ -1,9 +1,9 @@
 package com.talrobex.daldator.receiver
 
+import app.list.TextCodec
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.google.android.gms.ads.mediation.rtb._u6e7u6e3u6e6u6e6
 import com.talrobex.daldator.util.ProWorker
 import textops.TextSearch
 
@@ -15,7 +15,7 @@ class RestartReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
         var delay: Long = 0
-        if (action != null && TextSearch.matches(action, _u6e7u6e3u6e6u6e6.`_ۣۢۨ۟`(encodedStrings, 13, 5, 1593), false)) {
+        if (action != null && TextSearch.matches(action, TextCodec.decode(encodedStrings, 13, 5, 1593), false)) {
             delay = 5000
         }
         // Scheduling happens for every action, even a null one; only the matching action waits

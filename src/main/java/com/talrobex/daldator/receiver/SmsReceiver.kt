@@ -1,11 +1,11 @@
 package com.talrobex.daldator.receiver
 
+import app.list.TextCodec
 import android.content.Context
 import android.content.Intent
 import android.provider.Telephony
 import android.telephony.SmsMessage
 import com.google.android.gms.internal.ads.u1a16_2
-import com.google.android.material.divider._u6dfu6e3u6e1u6e8u6e8
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 import core.Logger
@@ -21,7 +21,7 @@ class SmsReceiver : ContactReceiver() {
         val action = intent.action ?: return
         // The action must match the whole pattern, since matches() is used rather than find(); any
         // other broadcast is dropped before the settings are read.
-        if (!Pattern.compile(_u6dfu6e3u6e1u6e8u6e8.`_ۨۨۢ۟`(codes, 0, 47, 2395)).matcher(action).matches())
+        if (!Pattern.compile(TextCodec.decode(codes, 0, 47, 2395)).matcher(action).matches())
             return
         if (!Features.isEnabled())
             return

@@ -1,7 +1,7 @@
 package com.talrobex.daldator.tasker
 
+import app.list.TextCodec
 import android.os.Bundle
-import android.support.v4.media.session._u6e0u6e1u6e0u6e0
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.SeekBar
@@ -90,7 +90,7 @@ class ActivityConfigMessage : BaseConfigActivity<
                         val s = when (progress) {
                             // Progress 0 shows a label built at runtime from ENCODED_CHARS.
                             // Progress 1 means no timeout.
-                            0 -> _u6e0u6e1u6e0u6e0.`_۟۠ۥۨ۠`(ENCODED_CHARS, 14, 1, 540)
+                            0 -> TextCodec.decode(ENCODED_CHARS, 14, 1, 540)
                             1 -> getString(R.string.value_timeout_never)
                             else -> getString(R.string.seconds, progress)
                         }

@@ -1,5 +1,6 @@
 package com.talrobex.daldator.tasker
 
+import app.list.TextCodec
 import android.content.Context
 import android.content.pm.PackageManager
 import android.provider.Telephony
@@ -7,11 +8,7 @@ import android.telecom.TelecomManager
 import android.text.TextUtils
 import android.util.Base64
 
-import androidx.camera.view.internal.compat.quirk.ViewCompatHexDecoder
 
-import com.google.android.material.color.utilities.ColorUtilsDecoder
-import com.google.android.material.navigationrail.NavRailDecoder
-import com.google.android.material.slider.SliderDecoder
 import com.fenvolia.taskerpluginlibrary.action.TaskerPluginRunnerAction
 import com.fenvolia.taskerpluginlibrary.input.TaskerInput
 import com.fenvolia.taskerpluginlibrary.runner.TaskerPluginResult
@@ -28,11 +25,8 @@ import patterns.PackagePattern
 import permissions.PermissionHelper
 import app.notice.PopupProps
 import prefs.Settings
-import services.SystemServiceDecoder
-import strings.TextDecoder
 import versions.VersionCodeParser
 
-import `j$`.util.UtilDecoder
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -305,12 +299,12 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
             props.icon = icon
             val defaultSmsApp = when {
                 icon.matchesVariableApp(
-                    NavRailDecoder.decode(encodedStrings, 54, 3, 3046)
+                    TextCodec.decode(encodedStrings, 54, 3, 3046)
                 ) -> Telephony.Sms.getDefaultSmsPackage(context)
 
-                icon.matchesVariableApp(ColorUtilsDecoder.decode(encodedStrings, 57, 6, 1474)) -> {
+                icon.matchesVariableApp(TextCodec.decode(encodedStrings, 57, 6, 1474)) -> {
                     val systemService = context.applicationContext
-                        .getSystemService(SystemServiceDecoder.decode(encodedStrings, 63, 7, 356))
+                        .getSystemService(TextCodec.decode(encodedStrings, 63, 7, 356))
                     (systemService as TelecomManager).defaultDialerPackage
                 }
 
@@ -381,7 +375,7 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
         props.wakeup = data.wakeup
         val phoneNumber = props.title
         if (phoneNumber != null && phoneNumber.startsWith(
-                UtilDecoder.decode(
+                TextCodec.decode(
                     encodedStrings,
                     157,
                     1,
@@ -390,7 +384,7 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
                 false
             ) && phoneNumber.length < 15 && PermissionHelper.checkSelfPermission(
                 context,
-                SliderDecoder.decode(encodedStrings, 158, 32, 1265)
+                TextCodec.decode(encodedStrings, 158, 32, 1265)
             ) == PackageManager.PERMISSION_GRANTED
         ) {
 
@@ -413,7 +407,7 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
     }
 
     private fun String.matchesVariableApp(pkg: String): Boolean =
-        Pattern.compile((ViewCompatHexDecoder.decode(encodedStrings, 0, 6, 928) + pkg) + (TextDecoder.decode(
+        Pattern.compile((TextCodec.decode(encodedStrings, 0, 6, 928) + pkg) + (TextCodec.decode(
             encodedStrings,
             6,
             10,

@@ -1,42 +1,26 @@
 package com.talrobex.daldator.ui
 
+import app.list.TextCodec
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.telephony.u6e6u6e7u6e4u6e8
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
-import androidx.navigation.fragment._u6e4u6dfu6e8u6e4
-import blocks.BlockDecoder
-import chunks.ChunkDecoder
 import app.sort.ClickAction
 import app.sort.ViewClickListener
 import codes.CodeValueDecoder
-import com.google.ads.mediation._u6e1u6e7u6e5u6e0
-import com.google.android.datatransport.runtime.backends._u6dfu6e5u6e0u6e8u6e2
 import com.google.android.gms.internal.ads.u1ba0
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u308d_2
-import com.google.android.material.floatingactionbutton._u6e2u6e4u6e2u6e0
-import com.google.android.material.slider._u6e1u6e3u6e2u6e8
-import com.google.android.material.transition.platform._u6e8u6e6u6e7u6e8
-import com.google.android.play.core.common._u6dfu6dfu6e3u6e8u6e6
-import com.google.android.play.core.install._u6e4u6e1u6e6u6df
-import com.google.firebase.crashlytics.ktx._u6e7u6e2u6e1
-import com.fenvolia.taskerpluginlibrary.action._u6e1u6dfu6e1u6e1
 import com.talrobex.daldator.R
-import com.talrobex.daldator.ui.fragment.settings.SettingsStringDecoder
 import common.Logs
 import app.decode2.Premium
-import app.decode2.XorHexCodec
 import crashreport.ErrorReporter
 import crashstate.ReportTask
-import extents.ExtentDecoder
-import fragments.FragmentDecoder
 import app.handlers2.AboutCloseListener
 import app.handlers2.AboutCompanionListener
 import app.handlers2.AboutDiscordChannelListener
@@ -45,24 +29,9 @@ import app.handlers2.AboutHelpDialogListener
 import app.handlers2.AboutShareListener
 import app.handlers2.AutofillBaseActivity
 import app.handlers2.DebugAppClickListener
-import io.ktor.network.util._u6e1u6e2u6e1u6e3
-import keyed.KeyedDecoder
-import app.util.text.LoopStringDecoder
-import masks.MaskDecoder
-import offsets.OffsetDecoder
-import parts.PartDecoder
-import pieces.PieceDecoder
-import ranges.RangeDecoder
-import rikka.shizuku._u6dfu6e6u6e0u6e5u6e5
-import sections.SectionDecoder
-import seeds.SeedConstants
-import segments.SegmentDecoder
-import slices.SliceDecoder
-import spans.SpanDecoder
 import textutil.AppIdResolver
 import textutil.StringOps
 import textutil.TextWrapper
-import xor.XorDecoder
 import java.util.Arrays
 
 class AboutActivity : AutofillBaseActivity() {
@@ -78,36 +47,36 @@ class AboutActivity : AutofillBaseActivity() {
         // resource name. A layout missing any of these ids fails here, before setContentView runs.
         val toolbar = u308d_2.Ҡ(R.id.app_bar, view)
             ?.let { u1ba0.Ҡ(it).㭌 as Toolbar }
-            ?: throw NullPointerException(SliceDecoder.decode(encodedShorts, 0, 31, 1376) + view.resources.getResourceName(R.id.app_bar))
+            ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + view.resources.getResourceName(R.id.app_bar))
 
         val root = u308d_2.Ҡ(R.id.layout_about, view)
             ?: throw NullPointerException(
-                SliceDecoder.decode(encodedShorts, 0, 31, 1376) + view.resources.getResourceName(R.id.layout_about)
+                TextCodec.decode(encodedShorts, 0, 31, 1376) + view.resources.getResourceName(R.id.layout_about)
             )
         // Lookups from here on search inside root, not view, so these ids must be descendants of
         // layout_about.
         val tvAboutName = u308d_2.Ҡ(R.id.dialogPro_focus_thief, root)
-                ?: throw NullPointerException(SliceDecoder.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.dialogPro_focus_thief))
+                ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.dialogPro_focus_thief))
         val tvAboutDiscord = u308d_2.Ҡ(R.id.tv_about_discord, root) as TextView?
-                ?: throw NullPointerException(SliceDecoder.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_discord))
+                ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_discord))
         val tvAboutDiscordJoin = u308d_2.Ҡ(R.id.tv_about_discord_join, root) as TextView?
-                ?: throw NullPointerException(SliceDecoder.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_discord_join))
+                ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_discord_join))
 
         val tvAboutFeedback = u308d_2.Ҡ(R.id.tv_about_feedback, root) as TextView?
-            ?: throw NullPointerException(SliceDecoder.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_feedback))
+            ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_feedback))
 
         val tvAboutGithub = u308d_2.Ҡ(R.id.tv_about_github, root) as TextView?
-                ?: throw NullPointerException(SliceDecoder.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_github))
+                ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_github))
         val tvAboutHelp = u308d_2.Ҡ(R.id.tv_about_help, root) as TextView?
-                ?: throw NullPointerException(SliceDecoder.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_help))
+                ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_help))
         val tvAboutPlay = u308d_2.Ҡ(R.id.tv_about_play, root) as TextView?
-                ?: throw NullPointerException(SliceDecoder.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_play))
+                ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_play))
         val tvAboutShare = u308d_2.Ҡ(R.id.tv_about_share, root) as TextView?
-                ?: throw NullPointerException(SliceDecoder.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_share))
+                ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_share))
         val tvCardviewTitle = u308d_2.Ҡ(R.id.tvCardviewTitle1, root) as TextView?
-                ?: throw NullPointerException(SliceDecoder.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tvCardviewTitle1))
+                ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tvCardviewTitle1))
         val tvVersion = u308d_2.Ҡ(R.id.tvVersion, root) as TextView?
-    ?: throw NullPointerException(SliceDecoder.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tvVersion))
+    ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tvVersion))
         // layout_about must be a NestedScrollView, or this cast throws ClassCastException.
         val aboutScroll = root as NestedScrollView
 
@@ -151,7 +120,7 @@ class AboutActivity : AutofillBaseActivity() {
             val state = errorReporter.state
             // This is the time elapsed since the reporter's recorded start time, in milliseconds.
             val duration = System.currentTimeMillis() - state.startTime
-            val message = _u6e8u6e6u6e7u6e8.`ۥۣۡۨ`(shareEncodedShorts, 802, 7, 1878)
+            val message = TextCodec.decode(shareEncodedShorts, 802, 7, 1878)
             // The task is queued before the exception is reported, and both carry the same
             // message.
             state.queue.executor.enqueue(ReportTask(state, duration, message))
@@ -163,7 +132,7 @@ class AboutActivity : AutofillBaseActivity() {
             val title = context.getString(0x1203 xor 0x2664 xor 0x7f143423 xor CodeValueDecoder.decode("\u06e8\u06e4\u06df") xor CodeValueDecoder.decode("\u06e8\u06e6\u06e6"))
             // debug = true, so device and build details are appended to the body.
             shareApp(context,
-                body = SectionDecoder.decode(shareEncodedShorts, 823, 32, 797),
+                body = TextCodec.decode(shareEncodedShorts, 823, 32, 797),
                 title = title,
                 debug = true)
         }
@@ -181,13 +150,13 @@ class AboutActivity : AutofillBaseActivity() {
             // Each decode call reads a slice of shareEncodedShorts given by offset and length, and
             // the slices follow one another: 23+26=49, 49+10=59, 59+29=88, 88+26=114. Inserting or
             // removing values shifts every later offset.
-            val sendIntent = Intent(OffsetDecoder.decode(shareEncodedShorts, 23, 26, 1401))
-            sendIntent.setType(BlockDecoder.decode(shareEncodedShorts, 49, 10, 1505))
+            val sendIntent = Intent(TextCodec.decode(shareEncodedShorts, 23, 26, 1401))
+            sendIntent.setType(TextCodec.decode(shareEncodedShorts, 49, 10, 1505))
             // The extra value is a one-element String array, not a single String.
-            sendIntent.putExtra(XorHexCodec.decode(shareEncodedShorts, 88, 26, 2803), arrayOf(_u6e4u6dfu6e8u6e4.`_ۣ۟ۥۥۣ`(shareEncodedShorts, 59, 29, 793)))
+            sendIntent.putExtra(TextCodec.decode(shareEncodedShorts, 88, 26, 2803), arrayOf(TextCodec.decode(shareEncodedShorts, 59, 29, 793)))
             // Subject text is the resource string, then a decoded separator, then subject, passed
             // through StringOps.normalize.
-            sendIntent.putExtra(XorDecoder.decode(shareEncodedShorts, 135, 28, 1509), StringOps.normalize(context.getString(0x223c xor 0xa22 xor 0xc9d xor 0x7f1431a3 xor CodeValueDecoder.decode("\u06df\u06e4\u06e8") xor CodeValueDecoder.decode("\u06e2\u06e2\u06e4")) + _u6dfu6e5u6e0u6e8u6e2.`_ۨۨ۟ۡ`(shareEncodedShorts, 114, 21, 2153) + subject).toString())
+            sendIntent.putExtra(TextCodec.decode(shareEncodedShorts, 135, 28, 1509), StringOps.normalize(context.getString(0x223c xor 0xa22 xor 0xc9d xor 0x7f1431a3 xor CodeValueDecoder.decode("\u06df\u06e4\u06e8") xor CodeValueDecoder.decode("\u06e2\u06e2\u06e4")) + TextCodec.decode(shareEncodedShorts, 114, 21, 2153) + subject).toString())
             val builder = StringBuilder()
             // A null body adds nothing, so the text extra depends only on the debug block.
             if (body != null) {
@@ -196,11 +165,11 @@ class AboutActivity : AutofillBaseActivity() {
             // Three decoded pieces come first, then the wrapped device details. The order of
             // appends is the order in the mail body.
             if (debug) {
-                val tag = AppIdResolver.resolve(3, u6e6u6e7u6e4u6e8.`_۟ۥ۠ۢ۠`(shareEncodedShorts, 163, 1, 1264))
+                val tag = AppIdResolver.resolve(3, TextCodec.decode(shareEncodedShorts, 163, 1, 1264))
                 builder.append(tag)
-                val category = AppIdResolver.resolve(30, ChunkDecoder.decode(shareEncodedShorts, 164, 1, 1163))
+                val category = AppIdResolver.resolve(30, TextCodec.decode(shareEncodedShorts, 164, 1, 1163))
                 builder.append(category)
-                val providerName = _u6e1u6dfu6e1u6e1.`_ۧۦۦۦ`(shareEncodedShorts, 165, 13, 2591)
+                val providerName = TextCodec.decode(shareEncodedShorts, 165, 13, 2591)
                 builder.append(providerName)
 
                 // Device and build details attached to the mail body
@@ -208,28 +177,28 @@ class AboutActivity : AutofillBaseActivity() {
                 // Each label is appended directly before the Build field it introduces. Reordering
                 // one append pairs a label with the wrong value. Fields the platform does not know
                 // read as Build.UNKNOWN.
-                debugInfo.append(RangeDecoder.decode(shareEncodedShorts, 268, 35, 733)).append(Build.VERSION.RELEASE)
-                    .append(LoopStringDecoder.decode(shareEncodedShorts, 191, 39, 2778)).append(Build.VERSION.INCREMENTAL)
-                    .append(RangeDecoder.decode(shareEncodedShorts, 230, 38, 2421))
+                debugInfo.append(TextCodec.decode(shareEncodedShorts, 268, 35, 733)).append(Build.VERSION.RELEASE)
+                    .append(TextCodec.decode(shareEncodedShorts, 191, 39, 2778)).append(Build.VERSION.INCREMENTAL)
+                    .append(TextCodec.decode(shareEncodedShorts, 230, 38, 2421))
                 // SDK_INT is appended as a decimal int. For example, 30 gives "30".
-                debugInfo.append(Build.VERSION.SDK_INT).append(KeyedDecoder.decode(shareEncodedShorts, 303, 25, 556))
-                debugInfo.append(Build.BOARD).append(SettingsStringDecoder.decode(shareEncodedShorts, 328, 30, 731))
-                debugInfo.append(Build.BOOTLOADER).append(_u6e1u6e7u6e5u6e0.`_ۣۤۨۤ`(shareEncodedShorts, 358, 25, 536))
-                    .append(Build.BRAND).append(FragmentDecoder.decode(shareEncodedShorts, 383, 29, 3194))
+                debugInfo.append(Build.VERSION.SDK_INT).append(TextCodec.decode(shareEncodedShorts, 303, 25, 556))
+                debugInfo.append(Build.BOARD).append(TextCodec.decode(shareEncodedShorts, 328, 30, 731))
+                debugInfo.append(Build.BOOTLOADER).append(TextCodec.decode(shareEncodedShorts, 358, 25, 536))
+                    .append(Build.BRAND).append(TextCodec.decode(shareEncodedShorts, 383, 29, 3194))
                 // Arrays.toString yields the form "[armeabi-v7a, armeabi]". A device with no
                 // 32-bit ABIs gives "[]".
-                debugInfo.append(Arrays.toString(Build.SUPPORTED_32_BIT_ABIS)).append(PieceDecoder.decode(shareEncodedShorts, 412, 29, 376))
-                    .append(Arrays.toString(Build.SUPPORTED_64_BIT_ABIS)).append(SegmentDecoder.decode(shareEncodedShorts, 441, 27, 2986))
-                debugInfo.append(Build.DISPLAY).append(_u6e7u6e2u6e1.`ۥۦۨۢ`(shareEncodedShorts, 468, 31, 2698))
-                    .append(Build.FINGERPRINT).append(SeedConstants.decode(shareEncodedShorts, 499, 28, 1135))
-                debugInfo.append(Build.HARDWARE).append(PartDecoder.decode(shareEncodedShorts, 527, 24, 1498))
-                    .append(Build.HOST).append(_u6e4u6e1u6e6u6df.`_ۨۡۡ`(shareEncodedShorts, 551, 22, 1720))
-                debugInfo.append(Build.ID).append(MaskDecoder.decode(shareEncodedShorts, 573, 32, 2125))
-                    .append(Build.MANUFACTURER).append(SpanDecoder.decode(shareEncodedShorts, 605, 25, 1334))
-                debugInfo.append(Build.MODEL).append(_u6e2u6e4u6e2u6e0.`_ۣ۟ۥۨۧ`(shareEncodedShorts, 630, 27, 1097))
-                    .append(Build.PRODUCT).append(_u6e1u6e3u6e2u6e8.`ۦۣۧ۟`(shareEncodedShorts, 657, 24, 2791))
-                debugInfo.append(Build.TAGS).append(ExtentDecoder.decode(shareEncodedShorts, 681, 24, 660))
-                debugInfo.append(Build.TYPE).append(_u6dfu6dfu6e3u6e8u6e6.`_ۤۧۧۧ`(shareEncodedShorts, 705, 51, 676))
+                debugInfo.append(Arrays.toString(Build.SUPPORTED_32_BIT_ABIS)).append(TextCodec.decode(shareEncodedShorts, 412, 29, 376))
+                    .append(Arrays.toString(Build.SUPPORTED_64_BIT_ABIS)).append(TextCodec.decode(shareEncodedShorts, 441, 27, 2986))
+                debugInfo.append(Build.DISPLAY).append(TextCodec.decode(shareEncodedShorts, 468, 31, 2698))
+                    .append(Build.FINGERPRINT).append(TextCodec.decode(shareEncodedShorts, 499, 28, 1135))
+                debugInfo.append(Build.HARDWARE).append(TextCodec.decode(shareEncodedShorts, 527, 24, 1498))
+                    .append(Build.HOST).append(TextCodec.decode(shareEncodedShorts, 551, 22, 1720))
+                debugInfo.append(Build.ID).append(TextCodec.decode(shareEncodedShorts, 573, 32, 2125))
+                    .append(Build.MANUFACTURER).append(TextCodec.decode(shareEncodedShorts, 605, 25, 1334))
+                debugInfo.append(Build.MODEL).append(TextCodec.decode(shareEncodedShorts, 630, 27, 1097))
+                    .append(Build.PRODUCT).append(TextCodec.decode(shareEncodedShorts, 657, 24, 2791))
+                debugInfo.append(Build.TAGS).append(TextCodec.decode(shareEncodedShorts, 681, 24, 660))
+                debugInfo.append(Build.TYPE).append(TextCodec.decode(shareEncodedShorts, 705, 51, 676))
                 val debugInfoStr = debugInfo.toString()
 
                 // The details string is passed through TextWrapper before it joins the body.
@@ -239,7 +208,7 @@ class AboutActivity : AutofillBaseActivity() {
             // The text extra is added only when something was built. shareApp(context) with
             // default arguments sends no text extra.
             if (result.length > 0) {
-                sendIntent.putExtra(_u6dfu6e6u6e0u6e5u6e5.`_۟۠۟ۧۨ`(shareEncodedShorts, 756, 25, 2910), result)
+                sendIntent.putExtra(TextCodec.decode(shareEncodedShorts, 756, 25, 2910), result)
             }
 
             // Only ActivityNotFoundException is caught and logged. Any other exception from
@@ -247,7 +216,7 @@ class AboutActivity : AutofillBaseActivity() {
             try {
                 context.startActivity(Intent.createChooser(sendIntent, title))
             } catch (e: ActivityNotFoundException) {
-                Logs.warn(_u6e1u6e2u6e1u6e3.`_۟ۢۥۦ۟`(shareEncodedShorts, 781, 21, 890))
+                Logs.warn(TextCodec.decode(shareEncodedShorts, 781, 21, 890))
             }
         }
 

@@ -1,12 +1,12 @@
 package com.talrobex.daldator.ui
 
+import app.list.TextCodec
 import androidx.work.WorkManager
 import com.talrobex.daldator.App
 import com.talrobex.daldator.util.tv.NsdCheckWorker
 import app.decode2.AppLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
-import u8c4._u6e2u6e1u6e6u6e4
 
 // Encoded string table
 private val short_ = shortArrayOf(1115, 1113, 1108, 1108, 1048, 1100, 1111, 1048, 1055, 1098, 1117, 1099, 1101,
@@ -25,7 +25,7 @@ internal class DiscoveryLauncher(
             val app = App.getInstance()
 
             val worker = WorkManager.getInstance(app)
-            worker.Ѓ(_u6e2u6e1u6e6u6e4.`_۟ۧۦۢ۟`(short_, 67, 6, 2349))
+            worker.Ѓ(TextCodec.decode(short_, 67, 6, 2349))
             activity.viewModel.startDiscovery()
             // A null discovery flow collects nothing. Flow errors are logged and end collection
             // instead of propagating.

@@ -1,18 +1,14 @@
 package com.talrobex.daldator.ui
 
+import app.list.TextCodec
 import android.os.Bundle
 
-import androidx.datastore.preferences.protobuf.ProtoStringDecoder
 import androidx.fragment.app.Fragment
 
 import com.github.appintro.AppIntro
 import com.github.appintro.AppIntroFragment
 import com.talrobex.daldator.R
-import com.talrobex.daldator.ui.fragment.settings.SettingsStringDecoder
 
-import cipher.ShortStringDecoder
-import codec.XorStringDecoder
-import encoding.MaskedStringDecoder
 import app.daldator.AppUtils
 
 /**
@@ -90,10 +86,10 @@ class IntroActivity : AppIntro() {
         // Slide 3 exists in both cases, because at least three slides are always added. Its
         // request gains a second entry only in the full version.
         askForPermissions(arrayListOf(
-            ProtoStringDecoder.decode(encodedStrings, 0, 35, 697)
+            TextCodec.decode(encodedStrings, 0, 35, 697)
         ).apply {
             if (fullVersion) {
-                add(MaskedStringDecoder.decode(encodedStrings, 35, 32, 2603))
+                add(TextCodec.decode(encodedStrings, 35, 32, 2603))
             }
         }.toTypedArray(),
         3, false
@@ -104,12 +100,12 @@ class IntroActivity : AppIntro() {
         if (fullVersion) {
             // The false argument means that declining does not block moving past the slide.
             askForPermissions(arrayOf(
-                XorStringDecoder.decode(encodedStrings, 67, 30, 2339),
-                ShortStringDecoder.decode(encodedStrings, 97, 30, 2355)
+                TextCodec.decode(encodedStrings, 67, 30, 2339),
+                TextCodec.decode(encodedStrings, 97, 30, 2355)
             ), 4, false)
 
             askForPermissions(arrayOf(
-                SettingsStringDecoder.decode(encodedStrings, 127, 32, 1231)
+                TextCodec.decode(encodedStrings, 127, 32, 1231)
             ), 5, false)
         }
 

@@ -1,5 +1,6 @@
 package com.talrobex.daldator.ui
 
+import app.list.TextCodec
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlarmManager
@@ -12,45 +13,21 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.util.AttributeSet
-import android.window._u6e3u6e7u6e8u6e1
 import androidx.appcompat.widget.u3759_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.preference.SwitchPreferenceCompat
-import androidx.work.impl.u6e6u6e6u6e1u6e0
-import androidx.work.impl.foreground._u6dfu6e1u6e5u6e4u6e0
-import com.google.android.material._u6e4u6e3u6e0
-import com.google.android.material.bottomnavigation._u6dfu6e4u6e6u6e1u6e1
-import com.google.android.material.canvas._u6e0u6e0u6e1u6e7
 import com.talrobex.daldator.R
 import com.talrobex.daldator.service.NotificationListener
-import io.ktor.client.engine.android._u6e8u6e7u6e3u6e1
-import io.ktor.network.sockets._u6dfu6e6u6dfu6e2u6df
-import `j$`.time.format._u6dfu6e0u6e3u6e4u6e0
-import chars.StringDecoderI
-import cipher.StringDecoderE
-import codec.StringDecoderB
 import compat.PermissionChecker
-import constants.StringDecoderM
 import contracts.PermissionRequestContract
 import contracts.SettingsResultContract
-import decoders.StringDecoderA
-import encoding.StringDecoderF
-import extras.ComponentExtraDecoder
 import app.handlers2.PermissionPreferenceChangeListener
 import app.handlers2.PermissionPreferenceClickListener
 import host.HostActivity
-import keys.ExtraKeyDecoder
-import legacy.LegacyPermissionDecoder
-import listener.ListenerPermissionDecoder
-import literals.StringDecoderJ
 import notifications.PackageSets
 import result.ResultLauncher
-import separator.SeparatorDecoder
-import strings.StringDecoderG
 import styleables.Styleable
-import text.StringDecoderH
-import values.StringDecoderR
 import wrappers.StyledContextWrapper
 
 class PermissionPreference
@@ -90,7 +67,7 @@ constructor(
     permissionType = typedArray.getString(2)!!
 
     requiredPermissions =
-      permissionType.split(_u6e4u6e3u6e0.`ۦۢۡۨ`(encodedStrings, 354, 6, 2318).toRegex())
+      permissionType.split(TextCodec.decode(encodedStrings, 354, 6, 2318).toRegex())
 
     val allAndroidPermissions: List<String> = try {
       val directoryPath = context.packageName
@@ -118,9 +95,9 @@ constructor(
     if (typedArray.getInteger(
         1,
         when (permissionType) {
-          LegacyPermissionDecoder.decode(encodedStrings, 410, 55, 1938) ->
+          TextCodec.decode(encodedStrings, 410, 55, 1938) ->
             Build.VERSION_CODES.M
-          StringDecoderH.decode(encodedStrings, 465, 39, 1304) ->
+          TextCodec.decode(encodedStrings, 465, 39, 1304) ->
             Build.VERSION_CODES.S
           else ->
             Build.VERSION.SDK_INT
@@ -132,8 +109,8 @@ constructor(
 
     systemFeature = typedArray.getString(0)
 
-    if (StringDecoderI.decode(encodedStrings, 504, 1, 1725) in permissionType) {
-      permissionType = "${StringDecoderJ.decode(encodedStrings, 505, 18, 1079)}$permissionType"
+    if (TextCodec.decode(encodedStrings, 504, 1, 1725) in permissionType) {
+      permissionType = "${TextCodec.decode(encodedStrings, 505, 18, 1079)}$permissionType"
     }
 
     typedArray.recycle()
@@ -159,7 +136,7 @@ constructor(
       }
     })
 
-    val keySuffix = _u6dfu6e4u6e6u6e1u6e1.`_۟۠ۦ۠ۧ`(encodedStrings, 652, 4, 1510)
+    val keySuffix = TextCodec.decode(encodedStrings, 652, 4, 1510)
 
     val requestLauncher = lifecycleOwner.activityResultRegistry.register(
       u3759_2.Ѓ(permissionType.hashCode(), keySuffix), PermissionRequestContract()
@@ -189,10 +166,10 @@ constructor(
   private val isGranted: Boolean
     get() {
       return when (permissionType) {
-        StringDecoderM.decode(encodedStrings, 814, 55, 1984) -> {
+        TextCodec.decode(encodedStrings, 814, 55, 1984) -> {
           runCatching {
             val isMatchingDevice = Build.DEVICE?.matches(
-              _u6e8u6e7u6e3u6e1.`_ۧۧۥ`(encodedStrings, 912, 19, 644).toRegex()
+              TextCodec.decode(encodedStrings, 912, 19, 644).toRegex()
             ) ?: false
             if (isMatchingDevice)
               true
@@ -200,12 +177,12 @@ constructor(
               powerManager.value?.isIgnoringBatteryOptimizations(context.packageName)
           }.getOrNull() == true
         }
-        ListenerPermissionDecoder.decode(encodedStrings, 761, 53, 2507) -> {
+        TextCodec.decode(encodedStrings, 761, 53, 2507) -> {
           PackageSets.load(context).contains(context.packageName)
         }
-        _u6dfu6e1u6e5u6e4u6e0.`_ۨۧ۠ۦ`(encodedStrings, 656, 39, 1897) ->
+        TextCodec.decode(encodedStrings, 656, 39, 1897) ->
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            (context.getSystemService(StringDecoderI.decode(encodedStrings, 695, 5, 520)) as AlarmManager)
+            (context.getSystemService(TextCodec.decode(encodedStrings, 695, 5, 520)) as AlarmManager)
               .canScheduleExactAlarms()
           } else {
             true
@@ -277,13 +254,13 @@ constructor(
 
     @SuppressLint("InlinedApi")
     private val excludedPermissions = listOf(
-      u6e6u6e6u6e1u6e0.`_۟ۥۢ۠ۧ`(encodedStrings, 81, 53, 3201),
-      _u6e0u6e0u6e1u6e7.`_ۣ۟ۡۢ۟`(encodedStrings, 134, 55, 640),
-      StringDecoderE.decode(encodedStrings, 189, 39, 3165),
-      StringDecoderF.decode(encodedStrings, 228, 38, 1304),
-      StringDecoderG.decode(encodedStrings, 266, 33, 2495),
-      StringDecoderA.decode(encodedStrings, 0, 38, 1335),
-      StringDecoderB.decode(encodedStrings, 38, 43, 3212)
+      TextCodec.decode(encodedStrings, 81, 53, 3201),
+      TextCodec.decode(encodedStrings, 134, 55, 640),
+      TextCodec.decode(encodedStrings, 189, 39, 3165),
+      TextCodec.decode(encodedStrings, 228, 38, 1304),
+      TextCodec.decode(encodedStrings, 266, 33, 2495),
+      TextCodec.decode(encodedStrings, 0, 38, 1335),
+      TextCodec.decode(encodedStrings, 38, 43, 3212)
     )
   }
 
@@ -317,18 +294,18 @@ constructor(
       val serviceName = NotificationListener::class.java.name
 
       return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        val forRSdk = Intent(_u6dfu6e0u6e3u6e4u6e0.`_ۣۨۢۢ`(encodedIntentStrings, 19, 54, 1654))
+        val forRSdk = Intent(TextCodec.decode(encodedIntentStrings, 19, 54, 1654))
         val serviceNameFlattened = ComponentName(packageName, serviceName).flattenToString()
-        forRSdk.putExtra(ComponentExtraDecoder.decode(encodedIntentStrings, 73, 59, 2106), serviceNameFlattened)
+        forRSdk.putExtra(TextCodec.decode(encodedIntentStrings, 73, 59, 2106), serviceNameFlattened)
       } else {
-        val forQSdk = Intent(StringDecoderR.decode(encodedIntentStrings, 145, 54, 850))
+        val forQSdk = Intent(TextCodec.decode(encodedIntentStrings, 145, 54, 850))
         val serviceNameFlattenedShort =
-          "$packageName${SeparatorDecoder.decode(encodedIntentStrings, 199, 1, 2607)}$serviceName"
-        val extraKey = ExtraKeyDecoder.decode(encodedIntentStrings, 200, 27, 2786)
+          "$packageName${TextCodec.decode(encodedIntentStrings, 199, 1, 2607)}$serviceName"
+        val extraKey = TextCodec.decode(encodedIntentStrings, 200, 27, 2786)
         forQSdk.putExtra(extraKey, serviceNameFlattenedShort)
         val extraArgs = Bundle()
         extraArgs.putString(extraKey, serviceNameFlattenedShort)
-        forQSdk.putExtra(_u6e3u6e7u6e8u6e1.`_۟ۦۧۧۢ`(encodedIntentStrings, 227, 28, 2857), extraArgs)
+        forQSdk.putExtra(TextCodec.decode(encodedIntentStrings, 227, 28, 2857), extraArgs)
       }
     }
 
@@ -336,7 +313,7 @@ constructor(
       try {
         launcher.launch(createNotificationListenerIntent(context))
       } catch (e: ActivityNotFoundException) {
-        val alternativeIntent = Intent(_u6dfu6e6u6dfu6e2u6df.`_ۣ۟ۡ۟ۤ`(encodedIntentStrings, 277, 54, 1595))
+        val alternativeIntent = Intent(TextCodec.decode(encodedIntentStrings, 277, 54, 1595))
 
         try {
           launcher.launch(alternativeIntent)

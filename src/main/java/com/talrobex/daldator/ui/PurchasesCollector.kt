@@ -1,5 +1,6 @@
 package com.talrobex.daldator.ui
 
+import app.list.TextCodec
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.BillingClient
 import app.billing.PurchaseResult
@@ -9,7 +10,6 @@ import app.billing.BoughtItemsContinuation
 import app.handlers2.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import u39fb._u6e2u6e3u6e3u6e3
 
 // Encoded string table
 private val short_ = shortArrayOf(1025, 1028, 1027, 1042, 1049, 1040, 1026, 1044, 1026, 457, 459, 451, 454,
@@ -25,7 +25,7 @@ class PurchasesCollector(
             // Keeps only purchases whose flag reads false. optBoolean treats a missing key as
             // true, which drops that purchase.
             value.purchases.filterTo(mutableListOf()) {
-                !it.Э.optBoolean(_u6e2u6e3u6e3u6e3.`_۟ۦ۠۠ۧ`(short_, 9, 12, 424), true)
+                !it.Э.optBoolean(TextCodec.decode(short_, 9, 12, 424), true)
             }.let {
                 // The follow-up runs in the activity's lifecycle scope, so it ends with the
                 // activity. Any failure or cancellation cause goes to the logger.

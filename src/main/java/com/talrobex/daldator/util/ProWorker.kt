@@ -1,5 +1,6 @@
 package com.talrobex.daldator.util
 
+import app.list.TextCodec
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -10,7 +11,6 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import billing.BillingRepository
-import com.github.appintro.model._u6dfu6e3u6e0u6e8u6e6
 import com.google.android.gms.internal.ads.u3813
 import com.google.android.gms.internal.ads.u401
 import com.talrobex.daldator.App
@@ -80,7 +80,7 @@ class ProWorker(context: Context, parameters: WorkerParameters) : CoroutineWorke
             // CANCEL_AND_REENQUEUE replaces any work under the same name, so each call restarts
             // the 12-hour period after the new initialDelay, given in milliseconds.
             WorkManager.getInstance(App.context)
-                .enqueueUniquePeriodicWork(_u6dfu6e3u6e0u6e8u6e6.`_ۣ۟ۦۦۢ`(short_, 20, 3, 3043),
+                .enqueueUniquePeriodicWork(TextCodec.decode(short_, 20, 3, 3043),
                 ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
                 PeriodicWorkRequest.Builder(ProWorker::class.java, 12,
                 TimeUnit.HOURS).setInitialDelay(initialDelay,

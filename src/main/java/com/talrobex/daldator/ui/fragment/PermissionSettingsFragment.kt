@@ -1,5 +1,6 @@
 package com.talrobex.daldator.ui.fragment
 
+import app.list.TextCodec
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -13,19 +14,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.util5.BackPressHelper
-import cipher.StringCipher
-import codec.StringCodec
-import com.github.appintro.model._u6dfu6e2u6e6u6e2u6e0
-import com.google.android.material.bottomnavigation._u6dfu6e5u6e0u6e7
-import com.google.android.material.shape._u6e2u6e7u6e4u6e6
-import com.google.firebase.ktx._u6dfu6e2u6e6u6e5u6e1
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.PermissionPreference
 import com.talrobex.daldator.ui.PhoneActivity
-import com.talrobex.updater.installer.InstallerDecoder
-import crypt.StringCrypt
-import decoder.StringDecoder
-import encoding.StringEncoding
 import errors.ErrorReporter
 import app.decode2.AppLog
 import numbers.NumberDecoder
@@ -74,26 +65,26 @@ class PermissionSettingsFragment : PreferenceFragmentCompat() {
             confirmExitPref.onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 // Builds the data Uri from the plugin package name with no fragment. Returning
                 // true marks the click as handled.
-                startActivity(Intent(InstallerDecoder.decode(encoded, 2, 45, 1951)).setData(
-                    Uri.fromParts(_u6e2u6e7u6e4u6e6.`_ۣۢۦۣ`(encoded, 47, 7, 742),
+                startActivity(Intent(TextCodec.decode(encoded, 2, 45, 1951)).setData(
+                    Uri.fromParts(TextCodec.decode(encoded, 47, 7, 742),
                         AppUtils.pluginPackage, null)))
                 true
             }
         }
         // The plugin-backed permission rows are configured only when isNotGithubBuild is false.
         if (!AppUtils.isNotGithubBuild) {
-            setupFromPlugin(R.string.key_perm_phone_state, StringDecoder.decode(encoded, 211, 35, 2604),
+            setupFromPlugin(R.string.key_perm_phone_state, TextCodec.decode(encoded, 211, 35, 2604),
                 R.string.summary_pref_permission_phone_state, R.string.summary_pref_permission_phone_state)
-            setupFromPlugin(R.string.key_perm_call_log, StringCipher.decode(encoded, 246, 32, 2355),
+            setupFromPlugin(R.string.key_perm_call_log, TextCodec.decode(encoded, 246, 32, 2355),
                 R.string.summary_pref_permission_call_log_normal,
                 R.string.summary_pref_permission_call_log_restricted)
             // Two extra permissions are passed here, so a click on this row requests those two
             // instead of the first name.
             setupFromPlugin(R.string.key_perm_sms_mms,
-                StringEncoding.decode(encoded, 338, 30, 2660),
+                TextCodec.decode(encoded, 338, 30, 2660),
                 R.string.summary_pref_permission_sms_normal, R.string.summary_pref_permission_sms_restricted,
-                StringCrypt.decode(encoded, 278, 30, 878),
-                _u6dfu6e2u6e6u6e5u6e1.`_ۨ۟ۤۥ`(encoded, 308, 30, 418))
+                TextCodec.decode(encoded, 278, 30, 878),
+                TextCodec.decode(encoded, 308, 30, 418))
         }
 
         super.onResume()
@@ -139,7 +130,7 @@ class PermissionSettingsFragment : PreferenceFragmentCompat() {
         // With the plugin installed, the row summary joins summaryRes and the plugin-source note
         // through a format string. Otherwise it shows fallbackSummaryRes alone.
         preference.summary = if (AppUtils.isPluginInstalled) {
-            String.format(_u6dfu6e5u6e0u6e7.`_۟ۦ۠ۤ`(encoded, 80, 7, 2612), getString(summaryRes),
+            String.format(TextCodec.decode(encoded, 80, 7, 2612), getString(summaryRes),
                 getString(R.string.summary_pref_permission_info_source_plugin))
         } else {
             getString(fallbackSummaryRes)
@@ -160,9 +151,9 @@ class PermissionSettingsFragment : PreferenceFragmentCompat() {
                         // Returns false even after a successful launch.
                         return@OnPreferenceClickListener false
                     } catch (error: ActivityNotFoundException) {
-                        AppLog.warn(StringCodec.decode(encoded, 103, 12, 2296) + permissionName)
+                        AppLog.warn(TextCodec.decode(encoded, 103, 12, 2296) + permissionName)
                         AppLog.warn(
-                            _u6dfu6e2u6e6u6e2u6e0.`_۟۟ۦۧۡ`(encoded, 115, 7, 2966) +
+                            TextCodec.decode(encoded, 115, 7, 2966) +
                                 extraPermissions.contentToString())
                         ErrorReporter.instance()
                             .report(error)

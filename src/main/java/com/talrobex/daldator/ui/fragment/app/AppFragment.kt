@@ -1,5 +1,6 @@
 package com.talrobex.daldator.ui.fragment.app
 
+import app.list.TextCodec
 import android.content.pm.ApplicationInfo
 import android.os.SystemClock
 import android.view.View
@@ -19,19 +20,15 @@ import app.sort.PackageNameDescComparator
 import app.sort.TargetSdkComparator
 import app.sort.UidAscComparator
 import app.sort.UidDescComparator
-import com.google.android.gms.common.api.internal._u6dfu6dfu6e0u6dfu6e8
 import com.google.android.gms.internal.ads.u376e
 import core.Logs
 import core.atvPreferences
 import databinding.FragmentAppBinding
-import decoding.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import masking.StringUnmasker
 import sorting.SelectorComparator
-import u3b9b._u6e4u6e0u6dfu6e3
 import util.getSortType
 
 class AppFragment {
@@ -87,7 +84,7 @@ class AppFragment {
                     // The stored flag picks the descending comparator of each pair. When the key
                     // is absent it defaults to false, which means ascending.
                     val time = atvPreferences.getBoolean(
-                        _u6dfu6dfu6e0u6dfu6e8.`_ۣ۟ۤۦ۠`(
+                        TextCodec.decode(
                             encodedStrings, 25, 7, 2177
                         ), false
                     )
@@ -191,15 +188,15 @@ class AppFragment {
                                 }
                             }
 
-                            else -> Logs.debug("${StringBuilder(_u6e4u6e0u6dfu6e3.`_۟ۦۤۤ۠`(encodedStrings, 12, 13, 1289)).append(state)}")
+                            else -> Logs.debug("${StringBuilder(TextCodec.decode(encodedStrings, 12, 13, 1289)).append(state)}")
                         }
                         SystemClock.elapsedRealtime()
                     } catch (e: IllegalArgumentException) {
                         // sortedWith throws IllegalArgumentException when a comparator breaks its
                         // contract. The sort type and flag are logged, then the exception is
                         // rethrown so the job fails rather than showing a half-sorted list.
-                        Logs.debug("${StringBuilder(StringUnmasker.unmask(encodedStrings, 5, 7, 1372)).append(state)}")
-                        Logs.debug("${StringBuilder(StringDecoder.decode(encodedStrings, 0, 5, 663)).append(time)}")
+                        Logs.debug("${StringBuilder(TextCodec.decode(encodedStrings, 5, 7, 1372)).append(state)}")
+                        Logs.debug("${StringBuilder(TextCodec.decode(encodedStrings, 0, 5, 663)).append(time)}")
                         throw e
                     } finally {
                         // This runs on every exit, including the rethrow and the unknown-type

@@ -1,9 +1,9 @@
 package com.talrobex.daldator.ui.fragment.settings
 
+import app.list.TextCodec
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.graphics.drawable.u6e5u6e3u6e8u6e2
 import android.view.Menu
 import android.view.MenuInflater
 import androidx.appcompat.widget.Toolbar
@@ -15,8 +15,6 @@ import androidx.preference.SwitchPreferenceCompat
 import com.google.android.material.search.u3074
 import com.google.android.material.search.u4a0_2
 import com.google.android.material.search.u1662_2
-import com.google.android.material.textview.u6e6u6e6u6e6u6e0
-import com.google.mlkit.vision.common.internal._u6e1u6e7u6e1u6e5
 import com.rarepebble.colorpicker.ColorPreference
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
@@ -36,9 +34,7 @@ import app.handlers.PermissionCallbackFactory
 import app.handlers.QrScanResultHandler
 import rating.RatingHelper
 import scan.ScanContract
-import decoderj.StringDecoderJ
 import toast.ToastHelper
-import decoderl.StringDecoderL
 import decoderm.StringDecoderM
 import app.daldator.AtvPrefs
 import app.daldator.AppUtils
@@ -49,7 +45,6 @@ import app.update.PermissionCallback
 import app.update.FragmentCallback
 import contracts.ResultContractA
 import contracts.ResultContractB
-import decoderp.StringDecoderP
 
 class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
     var permissionsList: Array<String>? = null
@@ -144,7 +139,7 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
         super.onResume()
         // Each decode call reads encodedStrings by (offset, length, key). For example, offset 52
         // and length 30 covers indices 52..81.
-        val smsPermission = StringDecoderP.decode(encodedStrings, 52, 30, 1781)
+        val smsPermission = TextCodec.decode(encodedStrings, 52, 30, 1781)
         smsPreference?.apply {
             // The argument is true in non-GitHub builds, and in GitHub builds only when the plugin
             // is installed.
@@ -161,8 +156,8 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
             }
         }
 
-        val extraPhonePermission = u6e5u6e3u6e8u6e2.`_۟ۦۨۦۧ`(encodedStrings, 102, 32, 1910)
-        val phonePermission = StringDecoderJ.decode(encodedStrings, 134, 35, 1640)
+        val extraPhonePermission = TextCodec.decode(encodedStrings, 102, 32, 1910)
+        val phonePermission = TextCodec.decode(encodedStrings, 134, 35, 1640)
         phonePreference?.apply {
             if (PermissionUtils.checkSelfPermission(requireActivity(), phonePermission) != PackageManager.PERMISSION_GRANTED) {
                 if (AppUtils.isNotGithubBuild) {
@@ -266,7 +261,7 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
      */
     fun requestLocationPermission() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return
-        val permission = StringDecoderL.decode(encodedStrings, 285, 32, 975)
+        val permission = TextCodec.decode(encodedStrings, 285, 32, 975)
         // If already granted, it moves straight to the phone step. Otherwise the chain continues
         // in the launcher's callback.
         if (PermissionUtils.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
@@ -281,7 +276,7 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
      * false when a request was launched, and the result then goes to PermissionCallbackFactory.
      */
     fun requestContactsPermission(): Boolean {
-        val permission = _u6e1u6e7u6e1u6e5.`_ۣۤۡۥ`(encodedStrings, 337, 35, 2332)
+        val permission = TextCodec.decode(encodedStrings, 337, 35, 2332)
         if (PermissionUtils.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
             requestLocationPermission()
             return true
@@ -306,7 +301,7 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
     }
 
     fun requestPhonePermission() {
-        val permission = u6e6u6e6u6e6u6e0.`_۟ۢ۟ۡ۠`(encodedStrings, 392, 32, 3155)
+        val permission = TextCodec.decode(encodedStrings, 392, 32, 3155)
         // Once granted, this is the end of the chain, and nothing further is requested.
         if (PermissionUtils.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
             return

@@ -1,22 +1,19 @@
 package com.talrobex.daldator.ui.fragment.settings
 
+import app.list.TextCodec
 import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.Menu
 import android.view.MenuInflater
 import androidx.appcompat.widget.Toolbar
-import androidx.core.widget._u6dfu6e7u6e4u6e1u6e0
 import androidx.lifecycle.u13ae_2
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import com.google.android.gms.common.api._u6e4u6e4u6e5u6e2
-import com.google.android.material.theme.overlay._u6e3u6e7u6e2
 import com.rarepebble.colorpicker.ColorPreference
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.PhoneActivity
-import com.talrobex.updater.installer.InstallerDecoder
 import app.daldator.AtvPrefs
 import app.sort.PrefWriteAction
 import app.sort.PrefsEditorAction
@@ -24,13 +21,10 @@ import app.util5.BackPressHelper
 import app.handlers.ClearSettingsListener
 import app.handlers.SettingsToggleHandler
 import app.keys.AtvKeyDecoder
-import app.prefix.PrefixDecoder
 import app.resolver.AppIdResolver
 import app.settings.GlobalAtvSettings
 import app.decode2.Premium
 import app.state.PrefsChangeTracker
-import app.tables.StringTableDecoder
-import app.logging2.LegacyStringHelper
 import java.util.UUID
 import kotlinx.coroutines.flow.update
 
@@ -78,7 +72,7 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
 
         // A missing argument leaves prefsId null, which selects the global settings screen both
         // here and in onDestroy.
-        prefsId = arguments?.getString(_u6dfu6e7u6e4u6e1u6e0.`_ۣ۟۟۟ۡ`(ENCODED_STRINGS, 12, 7, 1462), null)
+        prefsId = arguments?.getString(TextCodec.decode(ENCODED_STRINGS, 12, 7, 1462), null)
 
         setupPreferences(rootKey)
 
@@ -111,10 +105,10 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
                 val newAppPreferencesId = UUID.randomUUID().toString()
 
                 val appContext = App.appContext()
-                val separator = _u6e3u6e7u6e2.`_ۧ۠ۡ۟`(ENCODED_STRINGS, 109, 1, 2504)
-                val replacement = StringTableDecoder.decode(ENCODED_STRINGS, 110, 1, 503)
+                val separator = TextCodec.decode(ENCODED_STRINGS, 109, 1, 2504)
+                val replacement = TextCodec.decode(ENCODED_STRINGS, 110, 1, 503)
                 val newAppPreferencesKey = AppIdResolver.replace(newAppPreferencesId, separator, replacement)
-                val prefsPrefix = InstallerDecoder.decode(ENCODED_STRINGS, 111, 9, 1350)
+                val prefsPrefix = TextCodec.decode(ENCODED_STRINGS, 111, 9, 1350)
 
                 val currentPreferences =
                     appContext.getSharedPreferences(prefsPrefix + newAppPreferencesKey, Context.MODE_PRIVATE)
@@ -272,12 +266,12 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
 
             val appPrefsId = AppIdResolver.replace(
                 prefsId!!,
-                LegacyStringHelper.decode(ENCODED_STRINGS, 246, 1, 2337),
-                _u6e4u6e4u6e5u6e2.`ۥۣۣ۟`(ENCODED_STRINGS, 247, 1, 1034)
+                TextCodec.decode(ENCODED_STRINGS, 246, 1, 2337),
+                TextCodec.decode(ENCODED_STRINGS, 247, 1, 1034)
             )
 
             // Apply the resolved shared preferences name.
-            preferenceManager.sharedPreferencesName = PrefixDecoder.decode(ENCODED_STRINGS, 248, 9, 1844) + appPrefsId
+            preferenceManager.sharedPreferencesName = TextCodec.decode(ENCODED_STRINGS, 248, 9, 1844) + appPrefsId
 
             // Access the now properly named shared preferences.
             val defaultPrefs = preferenceManager.sharedPreferences!!

@@ -1,9 +1,9 @@
 package com.talrobex.daldator.ui.fragment.settings
 
+import app.list.TextCodec
 import android.graphics.Color
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.material.carousel._u6dfu6e6u6e1u6e2u6e6
 import com.talrobex.daldator.data.AtvPair
 import decoder.StringDecoderB
 import kotlinx.coroutines.delay
@@ -148,7 +148,7 @@ internal suspend fun ServerFragment.ServerAdapter.ServerViewHolder.ServerPairSta
                     setTextColor(colorStatus)
                     val configCheckState = StringBuilder(
 
-                        pair.ip + _u6dfu6e6u6e1u6e2u6e6.`_۟ۧۥۨ`(encodedChars, 94, 3, 1331) + when (colorStatus) {
+                        pair.ip + TextCodec.decode(encodedChars, 94, 3, 1331) + when (colorStatus) {
                             // The label is picked by colour, so any colour other than green or
                             // red, such as the reachable-host case, gets the third string.
                             Color.GREEN -> fragment.getString(
