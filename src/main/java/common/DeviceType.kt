@@ -1,0 +1,18 @@
+package common
+
+import android.app.UiModeManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+
+/**
+ * Phone or TV: a TV runs in television UI mode or has the leanback feature.
+ */
+object DeviceType {
+    @JvmStatic
+    fun isTv(context: Context): Boolean {
+        val uiModeManager = context.getSystemService(UiModeManager::class.java)
+        return uiModeManager?.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
+                || context.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
+    }
+}
