@@ -42,16 +42,18 @@ fun PackageManager.getPackageInfoOrNull(packageName: String, flags: Int): Packag
     }
 }
 
-fun resolveReleaseUrl(url: String) = when {
+const val RELEASE_API_BASE = "https://api.github.com"
+
+fun resolveReleaseUrl(url: String, base: String = RELEASE_API_BASE) = when {
     url.startsWith("github://") -> {
         val rest = url.replace("github://", "")
         when {
-            rest.startsWith("/") -> "https://api.github.com$rest"
-            rest.contains("/") -> "https://api.github.com/repos/$rest/releases"
-            else -> "https://api.github.com/repos/example-org/$rest/releases"
+            rest.startsWith("/") -> "$base$rest"
+            rest.contains("/") -> "$base/repos/$rest/releases"
+            else -> "$base/repos/example-org/$rest/releases"
         }
     }
-    url.startsWith("/repos") -> "https://api.github.com$url"
+    url.startsWith("/repos") -> "$base$url"
     else -> url
 }
 

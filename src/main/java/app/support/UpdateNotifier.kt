@@ -61,6 +61,6 @@ object UpdateNotifier {
     }
 
 
-    private val idCounter = AtomicInteger(0)
+    val idCounter = AtomicInteger(0)
 
 }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.os.IBinder
 import com.talrobex.daldator.R
-import logging.Logger
 import status.AppStatusStore
+import timber.log.Timber
 
 class InstallerService : Service() {
 
@@ -36,22 +36,22 @@ class InstallerService : Service() {
                     } catch (e: Exception) {
                         // If the confirm screen fails to start, the error is only logged and
                         // nothing is posted to the store.
-                        Logger.d(e.message)
+                        Timber.d(e.message)
                     }
                 }
             }
             PackageInstaller.STATUS_SUCCESS -> {
                 val result = InstallResult.Success(pkg, getString(R.string.installer_status_success))
-                val store = AppStatusStore.getInstance(this)
-                store.results.post(result)
+                val store = AppStatusStore.getOrCreate(this)
+                store.results.postValue(result)
             }
 
             PackageInstaller.STATUS_FAILURE_ABORTED -> {
                 val result = InstallResult.Cancelled(pkg, getString(
                         R.string.installer_status_user_action))
-                Logger.d("$pkg : ${result.extra}")
-                val store = AppStatusStore.getInstance(this)
-                store.results.post(result)
+                Timber.d("$pkg : ${result.extra}")
+                val store = AppStatusStore.getOrCreate(this)
+                store.results.postValue(result)
             }
 
             else -> {
@@ -70,13 +70,13 @@ class InstallerService : Service() {
                             R.string.installer_status_failure_storage)
                     else -> getString(R.string.installer_status_failure)
                 }
-                Logger.d("$pkg : $value")
-                Logger.d("Service Error :$value")
+                Timber.d("$pkg : $value")
+                Timber.d("Service Error :$value")
                 // The value is the readable text for the status, and msg is the platform's own
                 // status message, which may be null.
                 val result = InstallResult.Failed(pkg, value, msg)
-                val store = AppStatusStore.getInstance(this)
-                store.results.post(result)
+                val store = AppStatusStore.getOrCreate(this)
+                store.results.postValue(result)
             }
         }
         // Stopping after every callback keeps the service from staying alive between sessions.

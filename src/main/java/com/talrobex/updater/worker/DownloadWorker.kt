@@ -8,7 +8,6 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import log.Logger
 import model.DownloadStatus
 import model.InstallerType
 import app.shizuku.AppInstaller
@@ -16,6 +15,7 @@ import status.AppStatusStore
 import app.support.Downloader
 import app.support.UpdateNotifier
 import com.talrobex.updater.receiver.InstallReceiver
+import timber.log.Timber
 
 class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
@@ -24,10 +24,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
 
     override fun doWork(): Result {
 
-        Logger.apply {
-            tag(TAG)
-            debug("doWork")
-        }
+        Timber.tag(TAG).d("doWork")
 
         val url: String = inputData.getString("url")!!
         val pkg: String = inputData.getString("pkg")!!
@@ -43,20 +40,18 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
         }
 
         if (result === null) {
-            Logger.warn("Download failed")
+            Timber.tag(TAG).w("Download failed")
             return if (runAttemptCount < 3)
                 Result.retry()
             else {
                 AppStatusStore.getOrCreate(applicationContext)
-                    .update(pkg, DownloadStatus.DOWNLOAD_ERROR, null)
+                    .setStatus(pkg, DownloadStatus.DOWNLOAD_ERROR, null)
                 Result.success()
             }
         }
 
-        Logger.apply {
-            info("Downloaded: $result")
-            info("Upgrade with $itype auto=$auto $result")
-        }
+        Timber.tag(TAG).i("Downloaded: $result")
+        Timber.tag(TAG).i("Upgrade with $itype auto=$auto $result")
 
         // per installer type: install right away, or only on newer Android versions
         if (auto && when (InstallerType.parser.parse(itype).ordinal) {
@@ -97,7 +92,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
         }
 
         AppStatusStore.getOrCreate(applicationContext)
-            .update(pkg, DownloadStatus.DOWNLOADED, null)
+            .setStatus(pkg, DownloadStatus.DOWNLOADED, null)
         return Result.success()
     }
 

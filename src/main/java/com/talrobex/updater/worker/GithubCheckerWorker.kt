@@ -19,12 +19,13 @@ import androidx.work.WorkerParameters
 import com.talrobex.daldator.R
 import model.CheckResult
 import model.DownloadStatus
-import store.AppStatusStore
-import support.LogTags
-import app.support.PackageUtils
+import status.AppStatusStore
+import app.support.LogTags
+import app.support.RELEASE_API_BASE
+import app.support.resolveReleaseUrl
 import app.support.Settings2
-import support.idCounter
-import support.showUpdateNotification
+import app.support.UpdateNotifier.idCounter
+import app.support.UpdateNotifier.showUpdateNotification
 import timber.log.Timber
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -32,7 +33,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import java.util.zip.GZIPInputStream
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -58,9 +59,12 @@ class GithubCheckerWorker(
         // Both keys are required. A missing value throws here rather than returning failure.
         val url: String = inputData.getString("url")!!
         val pkg: String = inputData.getString("pkg")!!
+        // The release server's address is a setting; by default the public API.
+        val apiBase = Settings2.getOrCreate(applicationContext)
+            .getString(R.string.key_pref_release_api, RELEASE_API_BASE)
 
         val responseResult = try {
-            val connection = URL(url).openConnection() as HttpsURLConnection
+            val connection = URL(resolveReleaseUrl(url, apiBase)).openConnection() as HttpURLConnection
             try {
                 // The header must be set before getContentEncoding(), because that call opens the
                 // connection and request properties can't be changed after connecting.
@@ -175,11 +179,11 @@ class GithubCheckerWorker(
                     is Pair<*, *> -> {
                         val json = releaseResult.first as JSONObject
                         val apkUrl = releaseResult.second as String
-                        AppStatusStore.get(applicationContext)
+                        AppStatusStore.getOrCreate(applicationContext)
                             .setStatus(pkg, DownloadStatus.CHECKED, json)
                         // The check time is only recorded when the check succeeded. Errors and
                         // Unknown leave it untouched.
-                        Settings2.get(applicationContext).prefs().edit {
+                        Settings2.getOrCreate(applicationContext).preferences().edit {
                             val now = System.currentTimeMillis()
                             putLong("github_check", now)
                         }
@@ -190,15 +194,15 @@ class GithubCheckerWorker(
                         } catch (e: Exception) {
                             ""
                         }
-                        val newTag = Settings2.get(applicationContext)
-                            .prefs().getString("github_version", null)
+                        val newTag = Settings2.getOrCreate(applicationContext)
+                            .preferences().getString("github_version", null)
                         // The same tag was reported before, so it is Notified and nothing is shown
                         // or downloaded again. A different tag is stored first, so the next run
                         // sees it as Notified.
                         if (oldTag == newTag) {
                             CheckResult.Notified(apkUrl, json.toString())
                         } else {
-                            Settings2.get(applicationContext).prefs().edit {
+                            Settings2.getOrCreate(applicationContext).preferences().edit {
                                 putString("github_version", oldTag)
                             }
                             CheckResult.NewVersion(apkUrl, json.toString())
@@ -208,11 +212,11 @@ class GithubCheckerWorker(
                     is String -> {
                         Timber.tag(LogTags.TAG)
                             .d("doWork: Check ok, but no new for $pkg with vc=$current url=$url")
-                        AppStatusStore.get(applicationContext).setStatus(
+                        AppStatusStore.getOrCreate(applicationContext).setStatus(
                             pkg, DownloadStatus.CHECKED, JSONObject().apply {
                                 put("same", true)
                             })
-                        Settings2.get(applicationContext).prefs().edit {
+                        Settings2.getOrCreate(applicationContext).preferences().edit {
                             val now = System.currentTimeMillis()
                             putLong("github_check", now)
                         }
@@ -220,7 +224,7 @@ class GithubCheckerWorker(
                     }
 
                     else -> {
-                        AppStatusStore.get(applicationContext)
+                        AppStatusStore.getOrCreate(applicationContext)
                             .setStatus(pkg, DownloadStatus.CHECKED, JSONObject().apply {
                                 put("unknown", true)
                             })
@@ -230,7 +234,7 @@ class GithubCheckerWorker(
             }
 
             else -> {
-                AppStatusStore.get(applicationContext)
+                AppStatusStore.getOrCreate(applicationContext)
                     .setStatus(pkg, DownloadStatus.CHECKED, JSONObject().apply {
                         put("error", true)
                     })
@@ -244,8 +248,8 @@ class GithubCheckerWorker(
                 val pkg = inputData.getString("pkg")!!
                 if (itype == "-") {
                     val url = inputData.getString("url")!!
-                    val releaseUrl = PackageUtils.resolveReleaseUrl(url)
-                    val p = Pattern.compile("^https://api.github.com/repos(/\\S+/\\S+)/.*?$")
+                    val releaseUrl = resolveReleaseUrl(url, apiBase)
+                    val p = Pattern.compile("^" + Pattern.quote(apiBase) + "/repos(/\\S+/\\S+)/.*?$")
                     val m = p.matcher(releaseUrl)
                     val user = if (m.find()) "https://github.com" + m.group(1) else null
                     val uri: Uri = Uri.parse(user)

@@ -4,34 +4,34 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import broadcast.InternalBroadcaster
-import logging.Logger
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.Settings2
-import status.DownloadStatus
+import model.DownloadStatus
+import timber.log.Timber
 
 class UpdateStatusReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context == null || intent == null) {
             return
         }
-        Logger.tree.tag(this::class.java.simpleName)
-        Logger.tree.log("onReceive ${intent}")
+        val tree = Timber.tag(this::class.java.simpleName)
+        tree.d("onReceive ${intent}")
         // The status extra is required; a broadcast without it throws here instead of being
         // ignored.
         val status = intent.getStringExtra("android.intent.extra.RETURN_RESULT")!!
         val error = intent.getStringExtra("android.intent.extra.SUBJECT")
 
-        Logger.tree.log("process status=$status")
+        tree.d("process status=$status")
         // first() throws if the string matches no DownloadStatus value, so senders must use one of
         // the enum's values.
         DownloadStatus.values().first { it.value == status }
             .run {
                 when (this) {
                     DownloadStatus.GITHUB_CHECK -> {
-                        val settings = Settings2.get(context)
+                        val settings = Settings2.getOrCreate(context)
                         // remember when the update check ran
                         val currentTimeMillis = System.currentTimeMillis()
-                        val editor: SharedPreferences.Editor = settings.preferences.edit()
+                        val editor: SharedPreferences.Editor = settings.preferences().edit()
                         editor.putLong("github_check", currentTimeMillis)
                         editor.apply()
                     }
@@ -41,9 +41,9 @@ class UpdateStatusReceiver : BroadcastReceiver() {
                 // The check time is saved for any action, but only this action is relayed
                 // internally.
                 if (intent.action == "com.talrobex.UPDATER_RESULT") {
-                    InternalBroadcaster
-                        .get(context)
-                        .send(
+                    LocalBroadcastManager
+                        .getInstance(context)
+                        .sendBroadcast(
                             Intent("com.talrobex.UPDATER_RESULT_INTERNAL")
                                 .apply { putExtras(intent.extras!!) }
                         )

@@ -1,0 +1,5 @@
+package app.support
+
+object LogTags {
+    const val TAG = "Updater"
+}
