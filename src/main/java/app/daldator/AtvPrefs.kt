@@ -21,14 +21,14 @@ class AtvPrefs : PrefsHolder() {
             PreferenceStoreFactory().get()
         }
         val settingsLazy by lazy {
-            PreferencesProvider().prefs
+            PreferenceStoreFactory().get()
         }
         /**
          * Throws ClassCastException if the provider's prefs is not an AtvSettings.
          */
         fun getSettings() = settingsLazy as AtvSettings
         fun getAtvJson(): String? {
-            return atvPrefs.getString(App.AppHolder.getInstance().getString(R.string.key_pref_atv), null)
+            return atvPrefs.getString(App.instance.getString(R.string.key_pref_atv), null)
         }
 
         fun getTitleColor(): Int {
@@ -51,7 +51,7 @@ class AtvPrefs : PrefsHolder() {
 
         val notificationPref: PrefFlow<Boolean> = prefsBundle
             .prefFlow(
-                App.AppHolder.getInstance().getString(R.string.key_pref_notification),
+                App.instance.getString(R.string.key_pref_notification),
                 false
             )
 
@@ -61,14 +61,14 @@ class AtvPrefs : PrefsHolder() {
          */
         fun isNewAppEnabled(): Boolean
             = prefsBundle.prefs.getBoolean(
-                App.AppHolder.getInstance().getString(R.string.key_pref_new_app),
+                App.instance.getString(R.string.key_pref_new_app),
                 true
             )
         fun enableNotification() {
             // commit = false applies asynchronously, so a read right after may run before the
             // write reaches disk.
             appPrefs.edit(commit = false) {
-                putBoolean(App.AppHolder.getInstance().getString(R.string.key_pref_notification), true)
+                putBoolean(App.instance.getString(R.string.key_pref_notification), true)
             }
         }
 
@@ -79,7 +79,7 @@ class AtvPrefs : PrefsHolder() {
 
         fun isNotificationEnabled(): Boolean {
             return appPrefs.getBoolean(
-                App.AppHolder.getInstance().getString(R.string.key_pref_notification),
+                App.instance.getString(R.string.key_pref_notification),
                 false
             )
         }
@@ -92,7 +92,7 @@ class AtvPrefs : PrefsHolder() {
         }
         fun isTaskerEnabled(): Boolean {
             return appPrefs.getBoolean(
-                App.AppHolder.getInstance().getString(R.string.key_pref_atv_tasker_enable),
+                App.instance.getString(R.string.key_pref_atv_tasker_enable),
                 false
             )
         }
@@ -111,7 +111,7 @@ class AtvPrefs : PrefsHolder() {
 
             // commit = true writes synchronously, so the pairs are on disk before this returns.
             atvPrefs.edit(commit = true) {
-                putString(App.AppHolder.getInstance().getString(R.string.key_pref_atv), json)
+                putString(App.instance.getString(R.string.key_pref_atv), json)
             }
 
         }

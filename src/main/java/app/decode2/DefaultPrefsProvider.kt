@@ -9,7 +9,7 @@ import com.talrobex.daldator.App
  */
 class DefaultPrefsProvider : () -> SharedPreferences {
     override fun invoke(): SharedPreferences {
-        return App.getInstance().let { app ->
+        return App.instance.let { app ->
             PreferenceManager.getDefaultSharedPreferences(app)
         }
     }

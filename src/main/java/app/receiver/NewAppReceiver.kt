@@ -13,12 +13,10 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.daldator.Fragments.AtvPrefs
+import app.daldator.AtvPrefs
 import app.checks.AppChecks
-import app.decode2.Logs.AppLog
-import app.decode2.Logs.idCounter
-import app.requests.requestCodeCounter
-import app.text.replaceChars
+import app.decode2.AppLog
+import app.support.UpdateNotifier.idCounter
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 
@@ -32,7 +30,7 @@ class NewAppReceiver : BroadcastReceiver() {
         // These checks also gate ACTION_ENABLE, so the button does nothing while either check
         // fails.
         if (!AppChecks.isActive(App.instance)) return
-        if (!AtvPrefs.isNewAppEnabled) return
+        if (!AtvPrefs.isNewAppEnabled()) return
 
         when (intent.action) {
             Intent.ACTION_PACKAGE_ADDED -> {
@@ -51,7 +49,7 @@ class NewAppReceiver : BroadcastReceiver() {
                 }.onSuccess { app ->
                     val prefs =
                         App.instance.getSharedPreferences(
-                            "app_pref_${pkg.replaceChars(".", "_")}",
+                            "app_pref_${pkg.replace(".", "_")}",
                             Context.MODE_PRIVATE
                         )
                     val prefIsEnabled =
@@ -94,7 +92,7 @@ class NewAppReceiver : BroadcastReceiver() {
                                 null,
                                 context.getString(R.string.title_new_app_installed_button),
                                 PendingIntent.getBroadcast(
-                                    context, requestCodeCounter.getAndIncrement(), Intent(
+                                    context, idCounter.getAndIncrement(), Intent(
                                         "com.talrobex.daldator.ACTION_ENABLE"
                                     ).putExtra(Intent.EXTRA_INDEX, notificationId)
                                         .putExtra(Intent.EXTRA_PACKAGE_NAME, app.packageName)
@@ -134,7 +132,7 @@ class NewAppReceiver : BroadcastReceiver() {
                 val pkg: String = intent.getStringExtra(Intent.EXTRA_PACKAGE_NAME) ?: return
 
                 val prefs = App.instance.getSharedPreferences(
-                    "app_pref_${pkg.replaceChars(".", "_")}",
+                    "app_pref_${pkg.replace(".", "_")}",
                     Context.MODE_PRIVATE
                 )
                 val prefIsEnabled = App.instance.getString(R.string.key_pref_atv_enable)

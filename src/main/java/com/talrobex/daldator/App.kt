@@ -38,7 +38,7 @@ import common.Preferences
 import config.FeatureFlags
 
 import helpers.SystemCompat
-import helpers.UpdaterStore
+import app.support.Settings2
 
 import java.util.concurrent.TimeUnit
 
@@ -51,7 +51,7 @@ import logging.LogTree
 
 import probe.DeviceProbe
 
-import receiver.ChangeReceiver
+import app.receiver.NewAppReceiver
 import receiver.StateReceiver
 
 import system.SystemState
@@ -136,8 +136,8 @@ class App : Application() {
         super.onCreate()
         Timber.plant(LogTree())
         // The argument is in milliseconds: 12 * 60 * 60 * 1000 = 43,200,000, which is 12 hours.
-        ProWorker.scheduleWork(12 * 60 * 60 * 1000L)
-        TvServiceWorker.schedule()
+        ProWorker.Scheduler.scheduleWork(12 * 60 * 60 * 1000L)
+        TvServiceWorker.TvScheduler.schedule()
         if (FeatureFlags.updateCheckEnabled) {
             if (!DeviceType.isTv(this)) {
                 val description =
@@ -163,14 +163,14 @@ class App : Application() {
 
                 // 12 hours is used both as the period and as the maximum initial delay below.
                 val delay = TimeUnit.HOURS.toMillis(12L)
-                val lastCheck = UpdaterStore.getInstance(this).preferences()
+                val lastCheck = Settings2.getOrCreate(this).preferences()
                     .getLong(TextCodec.decode(ENCODED_STRINGS, 81, 12, 1697), 0L)
                 // A stored value of 0 means no check has been recorded, so the first run is
                 // scheduled after 1 ms instead of waiting a full period.
                 val initialDelay = if (lastCheck != 0L) {
                     // Elapsed time in ms since the stored timestamp, measured against wall-clock
                     // time.
-                    val timeSinceLastCheck = System.currentTimeMillis() - UpdaterStore.getInstance(this).preferences()
+                    val timeSinceLastCheck = System.currentTimeMillis() - Settings2.getOrCreate(this).preferences()
                         .getLong(TextCodec.decode(ENCODED_STRINGS, 93, 12, 3005), 0L)
                     // Remaining wait until the next 12-hour slot. With the last check 4 hours ago,
                     // this is 43,200,000 - 14,400,000 = 28,800,000 ms (8 hours). Once 12 hours or
@@ -254,7 +254,7 @@ class App : Application() {
                         workRequest
                     )
             }
-            NsdCheckWorker.schedule()
+            NsdCheckWorker.NsdScheduler.schedule()
         }
 
         // Registered on the application context and never unregistered, so it lives as long as the
@@ -271,7 +271,7 @@ class App : Application() {
 
         ContextCompat.registerReceiver(
             applicationContext,
-            ChangeReceiver(),
+            NewAppReceiver(),
             IntentFilter(TextCodec.decode(ENCODED_STRINGS, 270, 35, 1970)).apply {
                 // Once a data scheme is set, this filter only matches intents whose data uses that
                 // scheme. Intents without data are not delivered here.
@@ -284,7 +284,7 @@ class App : Application() {
         // intents that carry no data.
         ContextCompat.registerReceiver(
             applicationContext,
-            ChangeReceiver(),
+            NewAppReceiver(),
             IntentFilter(TextCodec.decode(ENCODED_STRINGS, 312, 37, 968)),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )

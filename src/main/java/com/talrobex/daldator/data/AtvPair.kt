@@ -1,8 +1,6 @@
 package com.talrobex.daldator.data
 
 import androidx.annotation.Keep
-import com.google.android.gms.internal.ads.u3ae4
-import hashing.HashHelper
 import java.io.Serializable
 
 class AtvPair(@Keep val id: String, @Keep var ip: String, @Keep val n: String, @JvmField val active: Boolean) : Serializable {
@@ -31,8 +29,8 @@ class AtvPair(@Keep val id: String, @Keep var ip: String, @Keep val n: String, @
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = HashHelper.combine(u3ae4.Ҡ(result * 31, ip, 31), 31, active)
-        result = u3ae4.Ҡ(result, n, 31)
+        result = ((result * 31 + ip.hashCode()) * 31 + active.hashCode()) * 31
+        result = (result + n.hashCode()) * 31
         result += en?.hashCode() ?: 0
         return result
     }

@@ -11,8 +11,6 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import billing.BillingRepository
-import com.google.android.gms.internal.ads.u3813
-import com.google.android.gms.internal.ads.u401
 import com.talrobex.daldator.App
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -30,7 +28,7 @@ class ProWorker(context: Context, parameters: WorkerParameters) : CoroutineWorke
         }
 
         val result = try {
-            val repository = BillingRepository(u401(applicationContext))
+            val repository = BillingRepository(applicationContext)
             val purchases = repository.connectedClient.map { repository.queryPurchases(it) }.first()
             Logs.log {
                 purchases.map { purchase -> purchase.products.first() }.toString()
@@ -58,7 +56,7 @@ class ProWorker(context: Context, parameters: WorkerParameters) : CoroutineWorke
          * Runs when the companion is first loaded, before constraints is set.
          */
         init {
-            u3813.㒩(ProWorkerIntervalProvider())
+            lazy(ProWorkerIntervalProvider())
         }
 
         /**
@@ -79,7 +77,7 @@ class ProWorker(context: Context, parameters: WorkerParameters) : CoroutineWorke
 
             // CANCEL_AND_REENQUEUE replaces any work under the same name, so each call restarts
             // the 12-hour period after the new initialDelay, given in milliseconds.
-            WorkManager.getInstance(App.context)
+            WorkManager.getInstance(App.instance)
                 .enqueueUniquePeriodicWork(TextCodec.decode(short_, 20, 3, 3043),
                 ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
                 PeriodicWorkRequest.Builder(ProWorker::class.java, 12,

@@ -1,0 +1,5 @@
+package app.prefs
+
+interface AppState {
+    fun enableNotification()
+}
