@@ -60,7 +60,7 @@ import timber.log.Timber
 
 import versioning.PackageVersion
 
-class App : Application() {
+open class App : Application() {
     companion object {
         lateinit var instance: App
 
