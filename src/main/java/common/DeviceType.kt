@@ -1,6 +1,5 @@
 package common
 
-import android.app.UiModeManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -10,9 +9,7 @@ import android.content.res.Configuration
  */
 object DeviceType {
     @JvmStatic
-    fun isTv(context: Context): Boolean {
-        val uiModeManager = context.getSystemService(UiModeManager::class.java)
-        return uiModeManager?.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
+    fun isTv(context: Context): Boolean =
+        (context.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION
                 || context.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
-    }
 }
