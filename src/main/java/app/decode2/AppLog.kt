@@ -10,7 +10,7 @@ object AppLog {
         Logger.debug(msg)
     }
 
-    fun info(msg: String) {
+    fun info(msg: String = "") {
         Logger.info(msg)
     }
 

@@ -3,25 +3,24 @@ package app.handlers2;
 import com.talrobex.daldator.ui.PhoneActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.decode2.AppLog;
-import app.functions.Callback;
 
 /**
- * Takes a Throwable or null and always returns Unit.INSTANCE; any other argument type throws
- * ClassCastException.
+ * Takes a Throwable or null and always returns Unit.INSTANCE.
  */
-public final class ErrorLogCallback implements Callback {
+public final class ErrorLogCallback implements Function1<Throwable, Unit> {
     @Override
-    public final Object invoke(Object dismissCallback) {
-        Throwable th = (Throwable) dismissCallback;
-        PhoneActivity.PairFetcher pairFetcher = PhoneActivity.pairFetcher;
+    public final Unit invoke(Throwable dismissCallback) {
+        Throwable th = dismissCallback;
+        PhoneActivity.PairFetcher pairFetcher = PhoneActivity.PairFetcher;
         if (th != null) {
-            AppLog appLog = AppLog.instance;
+            AppLog appLog = AppLog.INSTANCE;
             th.toString();
             appLog.getClass();
         } else {
-            AppLog.instance.getClass();
+            AppLog.INSTANCE.getClass();
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.handlers2
 
 import app.decode2.AppLog
-import app.reporting.Logger
+import logging.Logger
 
 /**
  * Reports every throwable it receives and returns normally.
@@ -9,7 +9,7 @@ import app.reporting.Logger
 class ErrorLogger : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
         AppLog.info()
-        Logger.report(p1)
+        Logger.logException(p1)
     }
 
 }

@@ -2,22 +2,24 @@ package app.handlers2;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.u30d8_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.internal.measurement.u1fe2_2;
+import com.android.billingclient.api.BillingFlowParams;
 import com.talrobex.daldator.ui.PhoneActivity;
 
-import app.coroutine.CoroutineErrorCallback;
-import app.state.PhoneStateHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Dialog button that starts SubscribeCoroutineBillingFlow for the given activity and state holder.
+ * Dialog button that starts SubscribeCoroutineBillingFlow for the given activity and billing flow
+ * parameters.
  */
 public final class PhoneActivityCoroutineListener implements DialogInterface.OnClickListener {
-    public final PhoneStateHolder callback;
+    public final BillingFlowParams callback;
     public final PhoneActivity activity;
 
-    public PhoneActivityCoroutineListener(PhoneActivity activity, PhoneStateHolder callback) {
+    public PhoneActivityCoroutineListener(PhoneActivity activity, BillingFlowParams callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -25,8 +27,10 @@ public final class PhoneActivityCoroutineListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         PhoneActivity activity = this.activity;
-        // The flow gets a null third argument, and the launch result gets CoroutineErrorCallback
-        // with code 1.
-        u1fe2_2.䊬(u30d8_2.Ҡ(activity), null, null, new SubscribeCoroutineBillingFlow(activity, callback, null), 3).ℿ(new CoroutineErrorCallback(1));
+        // The launch result gets ErrorLogCallback.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> SubscribeCoroutineBillingFlowKt.subscribeBillingFlow(scope, activity, callback, continuation))
+                .invokeOnCompletion(new ErrorLogCallback());
     }
 }

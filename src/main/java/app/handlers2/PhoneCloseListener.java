@@ -16,7 +16,7 @@ public final class PhoneCloseListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PhoneActivity.PairFetcher pairFetcher = PhoneActivity.pairFetcher;
+        PhoneActivity.PairFetcher pairFetcher = PhoneActivity.PairFetcher;
         activity.finish();
     }
 }

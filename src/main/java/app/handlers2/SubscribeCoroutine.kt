@@ -2,9 +2,9 @@ package app.handlers2
 
 import androidx.core.text.parseAsHtml
 import app.billing.ConnectedClientFlow
-import app.billing.ProductDetailsContinuation
 import app.decode2.AppLog
 import app.decode2.findOffer
+import billing.BillingRepository
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Queries a single product and shows a dialog with its price; confirming hands flowParams to
- * ErrorLoggerDialog. A failed query or an empty result returns without showing anything.
+ * PhoneActivityCoroutineListener. A failed query or an empty result returns without showing anything.
  */
 suspend fun CoroutineScope.subscribe(activity: PhoneActivity) {
     // List of products that need to be fetched
-    val products = listOf(QueryProductDetailsParams.Product())
+    val products = listOf(BillingRepository.product())
 
     // Query the product details
     runCatching {
@@ -28,11 +28,9 @@ suspend fun CoroutineScope.subscribe(activity: PhoneActivity) {
         val params = QueryProductDetailsParams.newBuilder()
             .setProductList(products)
             .build()
-        val continuation = ProductDetailsContinuation(params, client, null)
         val flow = ConnectedClientFlow(
-            client.productFlow,
-            continuation
-        )
+            client.connectedClient
+        ) { client.queryProductDetails(it, params) }
 
         // first() suspends until one result arrives, then stops collecting, so later emissions are
         // ignored.
@@ -84,7 +82,7 @@ suspend fun CoroutineScope.subscribe(activity: PhoneActivity) {
                 .setMessage(info)
                 .setPositiveButton(
                     R.string.cont,
-                    ErrorLoggerDialog(activity, flowParams)
+                    PhoneActivityCoroutineListener(activity, flowParams)
                 ).show() ?: AppLog.info()
         }
     }

@@ -1,7 +1,6 @@
 package app.handlers2
 
 import app.billing.ConnectedClientFlow
-import app.billing.LaunchFlowContinuation
 import com.android.billingclient.api.BillingFlowParams
 import com.talrobex.daldator.ui.PhoneActivity
 import kotlinx.coroutines.CoroutineScope
@@ -16,12 +15,10 @@ suspend fun CoroutineScope.subscribeBillingFlow(
     params: BillingFlowParams,
 ) {
     activity.billingKtx.let { client ->
-        val continuation = LaunchFlowContinuation(client, activity, params, null)
-        client.productFlow.let {
+        client.connectedClient.let {
             ConnectedClientFlow(
-                it,
-                continuation
-            ).first()
+                it
+            ) { c -> client.launchBillingFlow(c, activity, params) }.first()
         }
     }
 }

@@ -21,8 +21,7 @@ class ObserverFunction(
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Uses only the wrapped function, to stay consistent with equals.

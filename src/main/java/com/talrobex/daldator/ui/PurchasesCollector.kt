@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingClient
 import app.billing.PurchaseResult
 import app.decode2.AppLog
 import app.decode2.Premium
-import app.billing.BoughtItemsContinuation
+import app.decode2.acknowledgeThem
 import app.handlers2.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -21,21 +21,23 @@ class PurchasesCollector(
     override suspend fun emit(value: PurchaseResult) {
         AppLog.debug(value.toString())
         if (value.responseCode == BillingClient.BillingResponseCode.OK) {
-            val core = activity.authHelper
+            val core = activity.billingKtx
             // Keeps only purchases whose flag reads false. optBoolean treats a missing key as
             // true, which drops that purchase.
             value.purchases.filterTo(mutableListOf()) {
-                !it.Э.optBoolean(TextCodec.decode(short_, 9, 12, 424), true)
+                !it.isAcknowledged
             }.let {
                 // The follow-up runs in the activity's lifecycle scope, so it ends with the
                 // activity. Any failure or cancellation cause goes to the logger.
                 ErrorLogger()
                     .let { logger ->
-                        activity.lifecycleScope.launch(block = BoughtItemsContinuation(it, core, null))
+                        activity.lifecycleScope.launch { acknowledgeThem(ArrayList(it), core) }
                             .invokeOnCompletion { cause ->
-                                logger.invoke(
-                                    cause
-                                )
+                                cause?.let {
+                                    logger.invoke(
+                                        it
+                                    )
+                                }
                             }
                     }
             }

@@ -1,0 +1,106 @@
+package com.talrobex.daldator.ui
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.navigateUp
+import androidx.navigation.ui.setupActionBarWithNavController
+import app.decode2.Premium
+import app.handlers2.DrawerLockListener
+import app.handlers2.PhoneNavHeaderUpdater
+import app.handlers2.SnackbarDismissCallback
+import app.handlers2.UpdateCheckClickListener
+import app.handlers2.subscribe
+import app.update.UpdateWrapper
+import billing.BillingRepository
+import com.google.android.material.snackbar.Snackbar
+import com.talrobex.daldator.R
+import com.talrobex.daldator.databinding.ActivityPhoneBinding
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import android.net.nsd.NsdServiceInfo
+
+/**
+ * The phone's main screen: a drawer over one toolbar and the navigation host.
+ */
+class PhoneActivity : AppCompatActivity() {
+    lateinit var binding: ActivityPhoneBinding
+        private set
+
+    private lateinit var navController: NavController
+    private lateinit var appBarConfiguration: AppBarConfiguration
+
+    /** Google Play billing; it answers unpaid until Play returns a purchase. */
+    val billingKtx: BillingRepository by lazy { BillingRepository(this) }
+
+    /** Play's in-app update, through the update wrapper. */
+    val updateWrapper: UpdateWrapper by lazy { UpdateWrapper(::showUpdateReady) }
+
+    /** TVs found on the network. */
+    val services = MutableStateFlow(emptyList<NsdServiceInfo>())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityPhoneBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.appBar.toolbarLayout.toolbar)
+
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+        navController = navHost.navController
+        appBarConfiguration = AppBarConfiguration(TOP_LEVEL_DESTINATIONS, binding.drawerLayout)
+        setupActionBarWithNavController(navController, appBarConfiguration)
+        binding.navView.setNavigationItemSelectedListener { item ->
+            navigateTo(item.itemId)
+            true
+        }
+        navController.addOnDestinationChangedListener(DrawerLockListener(this))
+
+        // Header title and the items shown by premium state.
+        combine(Premium.premiumFlow, services, ServicesCombiner()::combine)
+            .asLiveData()
+            .observe(this, ObserverFunction(PhoneNavHeaderUpdater(this)))
+
+        lifecycleScope.launch { BillingLauncher(this@PhoneActivity).run(this) }
+        updateWrapper.taskListener.check()
+    }
+
+    override fun onSupportNavigateUp(): Boolean =
+        navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
+
+    /**
+     * Opens the drawer item [itemId]: a destination of the navigation graph, or the purchase
+     * dialog for nav_unlock.
+     */
+    fun navigateTo(itemId: Int) {
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
+        when (itemId) {
+            R.id.nav_unlock -> lifecycleScope.launch { subscribe(this@PhoneActivity) }
+            else -> {
+                val options = NavOptions.Builder()
+                    .setLaunchSingleTop(true)
+                    .setPopUpTo(navController.graph.startDestinationId, false)
+                    .build()
+                navController.navigate(itemId, null, options)
+            }
+        }
+    }
+
+    private fun showUpdateReady() {
+        Snackbar.make(binding.root, R.string.update_ready, Snackbar.LENGTH_INDEFINITE)
+            .setAction(R.string.update_install, UpdateCheckClickListener(this))
+            .addCallback(SnackbarDismissCallback(this))
+            .show()
+    }
+
+    companion object PairFetcher {
+        private val TOP_LEVEL_DESTINATIONS = setOf(R.id.nav_settings, R.id.nav_atv, R.id.nav_app)
+    }
+}
