@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
+import app.decode2.AppLog
 import app.decode2.Premium
 import app.handlers2.DrawerLockListener
 import app.handlers2.PhoneNavHeaderUpdater
@@ -23,6 +24,7 @@ import billing.BillingRepository
 import com.google.android.material.snackbar.Snackbar
 import com.talrobex.daldator.R
 import com.talrobex.daldator.databinding.ActivityPhoneBinding
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -68,7 +70,10 @@ class PhoneActivity : AppCompatActivity() {
             .asLiveData()
             .observe(this, ObserverFunction(PhoneNavHeaderUpdater(this)))
 
-        lifecycleScope.launch { BillingLauncher(this@PhoneActivity).run(this) }
+        // Without Play's billing service the purchases are not known: the user stays unpaid.
+        lifecycleScope.launch(CoroutineExceptionHandler { _, e -> AppLog.logException(e) }) {
+            BillingLauncher(this@PhoneActivity).run(this)
+        }
         updateWrapper.taskListener.check()
     }
 

@@ -50,7 +50,7 @@ class PermissionSettingsFragment : PreferenceFragmentCompat() {
      * ClassCastException if the host is not PhoneActivity.
      */
     override fun onDestroyView() {
-        ((activity as PhoneActivity).binding.content.appBar.toolbar as Toolbar).subtitle = null
+        ((activity as PhoneActivity).binding.appBar.toolbarLayout.toolbar as Toolbar).subtitle = null
         super.onDestroyView()
     }
 
@@ -92,7 +92,7 @@ class PermissionSettingsFragment : PreferenceFragmentCompat() {
 
     override fun onStart() {
         super.onStart()
-        ((activity as PhoneActivity).binding.content.appBar.toolbar as Toolbar).subtitle =
+        ((activity as PhoneActivity).binding.appBar.toolbarLayout.toolbar as Toolbar).subtitle =
             getString(R.string.action_permissions)
     }
 

@@ -216,7 +216,7 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
 
     override fun onStart() {
         super.onStart()
-        ((activity as PhoneActivity).binding.appBar.content.toolbar as Toolbar).subtitle = null
+        ((activity as PhoneActivity).binding.appBar.toolbarLayout.toolbar as Toolbar).subtitle = null
     }
 
     override fun successedScan(data: AtvPair) {
