@@ -7,9 +7,8 @@ import android.net.nsd.NsdServiceInfo
 import android.net.wifi.WifiManager
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import app.decode2.Logs
+import app.decode2.AppLog
 import app.nsd.NsdValidator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -31,7 +30,7 @@ class NsdDiscovery(val context: Context) {
     private val nsdManagerLazy = lazy {
         context.getSystemService(NsdManager::class.java)
     }
-    val cacheLazy = lazy { ServiceCache(this) }
+    val cacheLazy = lazy { NsdResolveQueue(nsdManager) }
     private val multicastLockLazy = lazy {
         context.getSystemService(WifiManager::class.java)
             ?.createMulticastLock(NsdDiscovery::class.java.simpleName)
@@ -40,9 +39,9 @@ class NsdDiscovery(val context: Context) {
 
     private val handler = Handler(Looper.getMainLooper(), ResolveMessageCallback(this))
 
-    val stateFlow = MutableLiveData<DiscoveryState>(DiscoveryState.Idle)
+    val stateFlow = MutableStateFlow<DiscoveryState>(DiscoveryState.Idle)
     val services = mutableListOf<NsdServiceInfo>()
-    private val servicesFlow = MutableStateFlow(emptyList<NsdServiceInfo>())
+    val servicesFlow = MutableStateFlow(emptyList<NsdServiceInfo>())
     private val resolvedFlow = MutableStateFlow<NsdServiceInfo?>(null)
     val resolvedFlowView = resolvedFlow.asSharedFlow()
     val stateView = servicesFlow.asStateFlow()
@@ -50,7 +49,7 @@ class NsdDiscovery(val context: Context) {
         servicesFlow.asLiveData()
         stateFlow.value = DiscoveryState.Idle
     }
-    private val identity = hashCode()
+    val identity = hashCode()
 
 
     inner class ResolveCallback : NsdManager.ResolveListener {
@@ -58,11 +57,11 @@ class NsdDiscovery(val context: Context) {
             serviceInfo: NsdServiceInfo,
             errorCode: Int,
         ) {
-            Logs.info("Resolve failed: ${errorCode} of ${serviceInfo.serviceName}")
+            AppLog.info("Resolve failed: ${errorCode} of ${serviceInfo.serviceName}")
         }
 
         override fun onServiceResolved(serviceInfo: NsdServiceInfo) {
-            Logs.debug("Resolve Succeeded. $serviceInfo")
+            AppLog.debug("Resolve Succeeded. $serviceInfo")
             addOrUpdateService(serviceInfo)
 
         }
@@ -73,16 +72,16 @@ class NsdDiscovery(val context: Context) {
 
         override fun onServiceInfoCallbackRegistrationFailed(errorCode: Int) {
 
-            Logs.info("onServiceInfoCallbackRegistrationFailed: ${errorCode}")
+            AppLog.info("onServiceInfoCallbackRegistrationFailed: ${errorCode}")
         }
 
         override fun onServiceInfoCallbackUnregistered() {
-            Logs.debug("onServiceInfoCallbackUnregistered $serviceInfo")
+            AppLog.debug("onServiceInfoCallbackUnregistered $serviceInfo")
 
         }
 
         override fun onServiceLost() {
-            Logs.info("onServiceLost $serviceInfo")
+            AppLog.info("onServiceLost $serviceInfo")
             services.removeIf {
                 it.serviceName == serviceInfo.serviceName
             }
@@ -91,7 +90,7 @@ class NsdDiscovery(val context: Context) {
         }
 
         override fun onServiceUpdated(serviceInfo: NsdServiceInfo) {
-            Logs.debug("onServiceUpdated: $serviceInfo")
+            AppLog.debug("onServiceUpdated: $serviceInfo")
             addOrUpdateService(serviceInfo)
         }
 
@@ -119,9 +118,15 @@ class NsdDiscovery(val context: Context) {
 
 
 
-    fun getNsdManager(): NsdManager {
-        return nsdManagerLazy.value
-    }
+    val nsdManager: NsdManager
+        get() = nsdManagerLazy.value
+
+    /** Services found so far, for the timeout message's log. */
+    val count: Int
+        get() = services.size
+
+    /** Ends a discovery started with a timeout once the timeout message arrives. */
+    fun resolvePending() = stopDiscovery()
 
     fun startDiscovery(timeout: Long? = null) {
         // Ignored while a listener exists or while a what=1 message is pending. That message is
@@ -144,11 +149,11 @@ class NsdDiscovery(val context: Context) {
         services.clear()
         val cache = cacheLazy.value
         synchronized(cache.lock) {
-            cache.entries.clear()
+            cache.pendingResolves.clear()
         }
         servicesFlow.value = ArrayList()
 
-        getNsdManager().discoverServices(
+        nsdManager.discoverServices(
             SERVICE_TYPE_TCP, NsdManager.PROTOCOL_DNS_SD, discoveryListener
         )
     }
@@ -160,7 +165,7 @@ class NsdDiscovery(val context: Context) {
             try {
                 // The IllegalArgumentException is swallowed so the lock is still released and the
                 // listener cleared.
-                getNsdManager().stopServiceDiscovery(discoveryListener)
+                nsdManager.stopServiceDiscovery(discoveryListener)
             } catch (e: IllegalArgumentException) {
             }
 

@@ -2,7 +2,7 @@ package app.daldator
 
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
-import app.decode2.Logs
+import app.decode2.AppLog
 import java.util.LinkedList
 
 /**
@@ -42,7 +42,20 @@ class NsdResolveQueue(val nsdManager: NsdManager) {
                 }
             } else {
                 info.serviceName
-                Logs // log
+                AppLog // log
+            }
+        }
+    }
+
+    /**
+     * Drops the waiting resolves of a lost service. The head is left alone: it is resolving, and
+     * its listener pops it.
+     */
+    fun takeFromResolvable(info: NsdServiceInfo) {
+        synchronized(lock) {
+            val head = pendingResolves.firstOrNull()
+            pendingResolves.removeAll { pending ->
+                pending !== head && pending.serviceInfo.serviceName == info.serviceName
             }
         }
     }

@@ -2,7 +2,7 @@ package app.daldator
 
 import android.os.Handler
 import android.os.Message
-import app.decode2.Logs
+import app.decode2.AppLog
 
 /**
  * Handler for resolve service messages in NsdDiscovery.
@@ -15,7 +15,7 @@ class ResolveMessageCallback(val listener: NsdDiscovery) : Handler.Callback {
         // Only code 1 is consumed; returning false lets the Handler handle other messages itself.
         if (message.what == 1) {
             val count: Int = listener.count
-            Logs // log
+            AppLog // log
             listener.resolvePending()
             return true
         } else {

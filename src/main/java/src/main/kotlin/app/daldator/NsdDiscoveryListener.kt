@@ -30,7 +30,7 @@ class NsdDiscoveryListener(private val discovery: NsdDiscovery): NsdManager.Disc
 
 	override fun onDiscoveryStopped(serviceType: String) {
 		AppLog.debug("Discovery stopped: " + serviceType + " (" + discovery.identity + ")")
-		discovery.stateFlow.value = NsdDiscovery.DiscoveryState.Stopped
+		discovery.stateFlow.value = NsdDiscovery.DiscoveryState.Idle
 	}
 
 	override fun onServiceFound(service: NsdServiceInfo) {
@@ -43,7 +43,7 @@ class NsdDiscoveryListener(private val discovery: NsdDiscovery): NsdManager.Disc
 			else -> try {
 				// Any throwable from the resolve queue falls through to the callback below; before
 				// API 34 the service is then left unresolved.
-				discovery.resolvedFlow.value.enqueueResolve(service, discovery.ResolveListener())
+				discovery.cacheLazy.value.enqueueResolve(service, discovery.ResolveCallback())
 			} catch (e: Throwable) {
 				// ServiceInfoCallback is only available on API 34 and later
 				if (Build.VERSION.SDK_INT >= 34) {
@@ -52,7 +52,7 @@ class NsdDiscoveryListener(private val discovery: NsdDiscovery): NsdManager.Disc
 					discovery.nsdManager.registerServiceInfoCallback(
 						service,
 						discovery.clientLazy.value,
-						discovery.ServiceInfoListener(service)
+						discovery.ServiceCallback(service)
 					)
 				}
 			}
@@ -67,7 +67,7 @@ class NsdDiscoveryListener(private val discovery: NsdDiscovery): NsdManager.Disc
 		AppLog.warn("service lost: $service (${discovery.identity})")
 
 		// Drop any pending resolve of the lost service
-		discovery.resolvedFlow.value.takeFromResolvable(service)
+		discovery.cacheLazy.value.takeFromResolvable(service)
 
 		// Remove the service from the found services
 		discovery.services.removeIf { it.serviceName == service.serviceName }
