@@ -25,10 +25,12 @@ import com.google.android.material.snackbar.Snackbar
 import com.talrobex.daldator.R
 import com.talrobex.daldator.databinding.ActivityPhoneBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import android.net.nsd.NsdServiceInfo
+import com.android.billingclient.api.QueryProductDetailsParams
 
 /**
  * The phone's main screen: a drawer over one toolbar and the navigation host.
@@ -46,8 +48,14 @@ class PhoneActivity : AppCompatActivity() {
     /** Play's in-app update, through the update wrapper. */
     val updateWrapper: UpdateWrapper by lazy { UpdateWrapper(::showUpdateReady) }
 
-    /** TVs found on the network. */
-    val services = MutableStateFlow(emptyList<NsdServiceInfo>())
+    /** The store's offer of the pro product: empty until Play answers, and when it can't. */
+    val products by lazy {
+        billingKtx.connectedClient
+            .map { billingKtx.queryProductDetails(it, QueryProductDetailsParams.newBuilder()
+                .setProductList(listOf(BillingRepository.product())).build()) }
+            .onStart { emit(emptyList()) }
+            .catch { emit(emptyList()) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +74,7 @@ class PhoneActivity : AppCompatActivity() {
         navController.addOnDestinationChangedListener(DrawerLockListener(this))
 
         // Header title and the items shown by premium state.
-        combine(Premium.premiumFlow, services, ServicesCombiner()::combine)
+        combine(Premium.premiumFlow, products, ServicesCombiner()::combine)
             .asLiveData()
             .observe(this, ObserverFunction(PhoneNavHeaderUpdater(this)))
 

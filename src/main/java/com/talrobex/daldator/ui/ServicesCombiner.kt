@@ -1,14 +1,14 @@
 package com.talrobex.daldator.ui
 
-import android.net.nsd.NsdServiceInfo
+import com.android.billingclient.api.ProductDetails
 
 class ServicesCombiner {
     /**
-     * Pairs the flag and service list as given, with no filtering.
+     * Pairs the premium flag and the store's product list as given, with no filtering.
      */
     suspend fun combine(
         p1: Boolean,
-        p2: List<NsdServiceInfo>
+        p2: List<ProductDetails>
     ) = Pair(p1, p2)
 
 }
