@@ -3,18 +3,24 @@ package logging
 import timber.log.Timber
 
 /**
- * The app's log levels, written through Timber (see [LogTree]).
+ * The app's log, written through Timber.
  */
 object Logger {
     @JvmStatic
-    fun debug(message: String) = Timber.d(message)
+    @JvmOverloads
+    fun debug(message: String = "") = Timber.d(message)
 
     @JvmStatic
-    fun info(message: String) = Timber.i(message)
+    @JvmOverloads
+    fun info(message: String = "") = Timber.i(message)
 
     @JvmStatic
-    fun warn(message: String) = Timber.w(message)
+    @JvmOverloads
+    fun warn(message: String = "") = Timber.w(message)
 
     @JvmStatic
     fun logException(t: Throwable) = Timber.e(t)
+
+    @JvmStatic
+    fun except(t: Throwable) = Timber.e(t)
 }

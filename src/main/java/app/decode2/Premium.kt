@@ -4,21 +4,18 @@ import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The pro purchase state: unpaid until a purchase is verified.
+ * The "pro" state of this install. It starts unpaid and turns paid only when the billing library
+ * returns a purchase in the purchased state.
  */
 object Premium {
     @JvmField
     val premiumFlow = MutableStateFlow(false)
 
     @JvmStatic
-    val isPremium: Boolean
-        get() = premiumFlow.value
+    fun isPremium(): Boolean = premiumFlow.value
 
-    /** Pro when a purchase is purchased and acknowledged. */
     @JvmStatic
     fun verifyPurchases(purchases: List<Purchase>) {
-        premiumFlow.value = purchases.any {
-            it.purchaseState == Purchase.PurchaseState.PURCHASED && it.isAcknowledged
-        }
+        premiumFlow.value = purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
     }
 }
