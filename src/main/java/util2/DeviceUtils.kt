@@ -103,6 +103,7 @@ object DeviceUtils {
         return false
     }
 
+    @JvmStatic
     fun getPowerManager(context: Context): PowerManager = context.getSystemService("power") as PowerManager
 
     fun launchPackage(context: Context, packageName: String): Boolean {

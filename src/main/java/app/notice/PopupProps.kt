@@ -1,61 +1,61 @@
 package app.notice
 
-import app.annotations.Key
+import com.google.gson.annotations.SerializedName
 
 /**
  * All seventeen properties are nullable and start as null, so an unset value stays null rather
  * than taking a default.
  */
 class PopupProps {
-    @Key("prio")
+    @SerializedName("prio")
     var prio: Int? = null
 
-    @Key("duration")
+    @SerializedName("duration")
     var duration: Int? = null
 
-    @Key("position")
+    @SerializedName("position")
     var position: Int? = null
 
-    @Key("bgColor")
+    @SerializedName("bgColor")
     var backgroundColor: Int? = null
 
-    @Key("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @Key("titleSize")
+    @SerializedName("titleSize")
     var titleSize: Float? = null
 
-    @Key("titleColor")
+    @SerializedName("titleColor")
     var titleColor: Int? = null
 
-    @Key("msg")
+    @SerializedName("msg")
     var message: String? = null
 
-    @Key("msgSize")
+    @SerializedName("msgSize")
     var messageSize: Float? = null
 
-    @Key("msgColor")
+    @SerializedName("msgColor")
     var messageColor: Int? = null
 
-    @Key("notifSound")
+    @SerializedName("notifSound")
     var notificationSound: Boolean? = null
 
-    @Key("icon")
+    @SerializedName("icon")
     var icon: String? = null
 
-    @Key("smallIcon")
+    @SerializedName("smallIcon")
     var smallIcon: String? = null
 
-    @Key("interact")
+    @SerializedName("interact")
     var interact: Boolean? = null
 
-    @Key("bigImg")
+    @SerializedName("bigImg")
     var bigImage: String? = null
 
-    @Key("wakeup")
+    @SerializedName("wakeup")
     var wakeup: Boolean? = null
 
-    @Key("src")
+    @SerializedName("src")
     var sender: String? = null
 
     /**

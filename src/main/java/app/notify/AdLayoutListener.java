@@ -8,16 +8,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.decode2.AppLog;
-import app.notice.ThreadConfig;
+import app.notice.NotificationData;
 
-import com.google.android.gms.internal.ads.u468;
+import com.talrobex.daldator.databinding.Notification3Binding;
 
 public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final u468 holder;
+    public final Notification3Binding holder;
     public final ConstraintLayout layout;
     public final NotificationView.Concrete source;
 
-    public AdLayoutListener(ConstraintLayout constraintLayout, u468 adViewHolder, NotificationView.Concrete concrete) {
+    public AdLayoutListener(ConstraintLayout constraintLayout, Notification3Binding adViewHolder, NotificationView.Concrete concrete) {
         this.layout = constraintLayout;
         this.holder = adViewHolder;
         this.source = concrete;
@@ -26,9 +26,9 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     public final void onGlobalLayout() {
         final NotificationView.Concrete concrete = this.source;
-        final ThreadConfig threadConfig = concrete.data;
-        final u468 adViewHolder = this.holder;
-        final ImageView islandShadow = (ImageView) adViewHolder.㭌;
+        final NotificationData threadConfig = concrete.data;
+        final Notification3Binding adViewHolder = this.holder;
+        final ImageView islandShadow = adViewHolder.bigImage;
         final ConstraintLayout constraintLayout = this.layout;
         if (constraintLayout.getMeasuredWidth() > 0 && constraintLayout.getMeasuredHeight() > 0) {
             AppLog appLog = AppLog.INSTANCE;
@@ -43,7 +43,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             // A null or empty text hides the image (8 is GONE) instead of loading it. Otherwise
             // the text is the image source and the text view's width is the target size.
             if (text != null && text.length() != 0) {
-                concrete.loadImage(islandShadow, threadConfig.getText(), ((TextView) adViewHolder.ヘ).getMeasuredWidth());
+                concrete.loadImage(islandShadow, threadConfig.getText(), adViewHolder.tvMessage.getMeasuredWidth());
             } else {
                 islandShadow.setVisibility(8);
             }

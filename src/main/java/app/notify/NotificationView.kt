@@ -15,8 +15,9 @@ import androidx.core.view.ViewCompat
 import app.notice.NotificationData
 import util2.DeviceUtils
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.u468
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u308d_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.talrobex.daldator.databinding.Notification3Binding
 import com.talrobex.daldator.R
 
 /**
@@ -39,25 +40,25 @@ abstract class NotificationView(
             var missingId = R.id.bigImage
             // Children are looked up in order; the first one missing is named in the
             // NullPointerException below.
-            val bigImage = u308d_2.Ҡ(R.id.bigImage, inflated) as ImageView?
+            val bigImage = inflated.findViewById<View>(R.id.bigImage) as ImageView?
             if (bigImage != null) {
                 missingId = R.id.icon
-                val icon = u308d_2.Ҡ(R.id.icon, inflated) as ImageView?
+                val icon = inflated.findViewById<View>(R.id.icon) as ImageView?
                 if (icon != null) {
                     val root = inflated as ConstraintLayout
                     missingId = R.id.smallIcon
-                    val smallIcon = u308d_2.Ҡ(R.id.smallIcon, inflated) as ImageView?
+                    val smallIcon = inflated.findViewById<View>(R.id.smallIcon) as ImageView?
                     if (smallIcon != null) {
                         missingId = R.id.tvMessage
-                        val tvMessage = u308d_2.Ҡ(R.id.tvMessage, inflated) as TextView?
+                        val tvMessage = inflated.findViewById<View>(R.id.tvMessage) as TextView?
                         if (tvMessage != null) {
                             missingId = R.id.tvSender
-                            val tvSender = u308d_2.Ҡ(R.id.tvSender, inflated) as TextView?
+                            val tvSender = inflated.findViewById<View>(R.id.tvSender) as TextView?
                             if (tvSender != null) {
                                 missingId = R.id.tvTitle
-                                val tvTitle = u308d_2.Ҡ(R.id.tvTitle, inflated) as TextView?
+                                val tvTitle = inflated.findViewById<View>(R.id.tvTitle) as TextView?
                                 if (tvTitle != null) {
-                                    val binding = u468(root, bigImage, icon, root, smallIcon, tvMessage, tvSender, tvTitle)
+                                    val binding = Notification3Binding(root, bigImage, icon, root, smallIcon, tvMessage, tvSender, tvTitle)
                                     // view is set here, so getRoot() is valid from this point on.
                                     notify.view = root
                                     val data = notify.data
@@ -126,28 +127,28 @@ abstract class NotificationView(
         // Strings starting with "htt", and the "tstbig" marker, are loaded by URL; "tstbig" swaps
         // in a fixed URL and template.
         if(image.startsWith("htt") || "tstbig" == image) {
-            var tmpl = u36a2.u4313_2.Ѓ
+            var tmpl = DiskCacheStrategy.NONE
             var img = image
             if("tstbig" == image) {
-                tmpl = u36a2.u4313_2.Э
+                tmpl = DiskCacheStrategy.DATA
                 img = "https://i.pinimg.com/originals/fb/aa/df/fbaadfe1705a00620c983cc56a150b59.gif"
             }
-            Glide.with(context).load(img).㨆(tmpl).Ѱ().into(imageView)
+            Glide.with(context).load(img).diskCacheStrategy(tmpl).dontAnimate().into(imageView)
         } else try {
             // Anything else is treated as Base64-encoded image data
             val decodedString = Base64.decode(image, Base64.DEFAULT)
             val bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-            val tmpl = u36a2.u4313_2.Ѓ
+            val tmpl = DiskCacheStrategy.NONE
             var builder = Glide.with(context).load(bitmap)
-                .apply(u1339.u34a9_2().㨆(tmpl))
-                .㨆(tmpl)
-                .Ѱ()
-                .ゎ(u1a16.u3074.Ѓ, u1a16.u13ae_2(), true)
+                .apply(RequestOptions().diskCacheStrategy(tmpl))
+                .diskCacheStrategy(tmpl)
+                .dontAnimate()
+                .fitCenter()
             // Only images wider than 64dp get an explicit size; the height is passed as
             // Integer.MIN_VALUE.
             if(minWidth > DeviceUtils.dpToPx(64)) {
                 // Takes the view's own width if it has grown beyond the computed one.
-                builder = builder.ⱼ(if (width < imageView.width) imageView.width else width, Integer.MIN_VALUE)
+                builder = builder.override(if (width < imageView.width) imageView.width else width, Integer.MIN_VALUE)
             }
             builder.into(imageView)
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.tv;
 
-import androidx.lifecycle.u353e_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.talrobex.daldator.service.tv.AtvService;
 
@@ -9,7 +9,7 @@ public final class ServiceEnableTask implements Runnable {
 
    @Override
    public final void run() {
-      u353e_2<Integer> state = AtvService.portState;
+      MutableLiveData<Integer> state = AtvService.portState;
       // Passes true to clearOverlay, as ServiceTask kind 0 does.
       this.service.clearOverlay(true);
    }

@@ -22,7 +22,7 @@ class ServiceRestarter(val service: AtvService) : (Boolean) -> Unit {
         if (registrar != null) {
             // The old listener must be unregistered here, because the reference is overwritten
             // below and the old registrar becomes unreachable from the service.
-            registrar.nsdManager.unregisterService(registrar.registrationListener)
+            registrar.nsdManager?.unregisterService(registrar.listener)
         }
         AtvService.portState.value
         val context: Context = service.applicationContext

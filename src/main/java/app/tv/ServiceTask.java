@@ -2,23 +2,18 @@ package app.tv;
 
 import com.talrobex.daldator.service.tv.AtvService;
 
-import camera.analysis.ImageUseCase;
-
-/* Kind 0 clears the service overlay, any other kind runs the image use case. */
+/* Kind 0 clears the service overlay; the other kind belonged to CameraX's image use case, which is not in this build. */
 public final class ServiceTask implements Runnable {
    public final int kind;
    public final Object target;
 
    @Override
    public final void run() {
-      // Any kind other than 0 takes the default branch, so target must then be an ImageUseCase or
-      // the cast throws ClassCastException.
       switch (this.kind) {
          case 0:
             ((AtvService)this.target).clearOverlay(true);
             break;
          default:
-            ((ImageUseCase)this.target).process();
             break;
       }
    }

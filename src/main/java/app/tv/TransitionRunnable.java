@@ -18,7 +18,7 @@ public final class TransitionRunnable implements Runnable {
    @Override
    public final void run() {
       // The transition lasts 450 ms, eases in and out, and animates only the target's view.
-      Transition transition = new androidx.transition.u42ac_2();
+      Transition transition = new androidx.transition.Fade();
       transition.setDuration(450L);
       transition.addTarget(this.target.getView());
       transition.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -1,8 +1,9 @@
 package app.tv
 
-import com.google.android.gms.internal.measurement.u1fe2_2
 import com.talrobex.daldator.service.tv.AtvService
 import com.talrobex.daldator.service.tv.HandleHttpRequestLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import util.strings.TvRequestHandler
 
 /**
@@ -15,7 +16,7 @@ class TvServiceRequestHandler(requestType: Int, val service: AtvService) : TvReq
     override fun handle(request: TvRequestHandler.TvRequest): TvRequestHandler.TvResponse {
         // The lambda receives the service and the request; whatever it completes with becomes the
         // response.
-        val response: Any? = u1fe2_2.ᙢ(HandleHttpRequestLambda(service, request, null))
+        val response: Any? = runBlocking(block = HandleHttpRequestLambda(service, request, null) as suspend CoroutineScope.() -> Any?)
         // A null result throws NullPointerException and any other type throws ClassCastException,
         // so handle never returns null.
         return response!! as TvRequestHandler.TvResponse

@@ -1,30 +1,30 @@
 package com.talrobex.daldator.service.tv;
 
-import androidx.lifecycle.u353e_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 
-import decoders.CoroutineStringDecoder;
+import app.list.TextCodec;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lazy.ResultKt;
+import kotlin.ResultKt;
 
-import app.lazy.Result;
+import kotlin.Result;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import util.strings.TvRequestHandler;
 
 @DebugMetadata(c = "com.talrobex.daldator.service.tv.AtvService$handleHttpRequest$1", f = "AtvService.kt", l = {652}, m = "invokeSuspend", v = 1)
-public final class HandleHttpRequestLambda extends SuspendLambda implements Function2 {
+public final class HandleHttpRequestLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     private static final short[] encodedStrings = {1124, 1126, 1131, 1131, 1063, 1139, 1128, 1063, 1056, 1141, 1122, 1140, 1138, 1130, 1122, 1056, 1063, 1125, 1122, 1121, 1128, 1141, 1122, 1063, 1056, 1134, 1129, 1137, 1128, 1132, 1122, 1056, 1063, 1136, 1134, 1139, 1135, 1063, 1124, 1128, 1141, 1128, 1138, 1139, 1134, 1129, 1122};
     public int label;
     public final AtvService service;
@@ -83,7 +83,7 @@ public final class HandleHttpRequestLambda extends SuspendLambda implements Func
             default:
                 // Only labels 0 and 1 exist; any other value throws, with the message decoded from
                 // encodedStrings using key 1031.
-                throw new IllegalStateException(CoroutineStringDecoder.decodeChars(encodedStrings, 0, 47, 1031));
+                throw new IllegalStateException(TextCodec.decode(encodedStrings, 0, 47, 1031));
         }
 
         // A failed request becomes an internal error response.
@@ -92,7 +92,7 @@ public final class HandleHttpRequestLambda extends SuspendLambda implements Func
             ResultKt.throwOnFailure(outcome);
             response = (TvRequestHandler.TvResponse) outcome;
         } else {
-            u353e_2<Integer> portState = AtvService.portState;
+            MutableLiveData<Integer> portState = AtvService.portState;
             // The caught Throwable is not passed on; the response carries only INTERNAL_ERROR.
             response = TvRequestHandler.errorResponse(TvRequestHandler.TvResponse.ResponseStatus.INTERNAL_ERROR, null);
         }
