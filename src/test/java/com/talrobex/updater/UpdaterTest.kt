@@ -127,6 +127,22 @@ class UpdaterTest {
     }
 
     @Test
+    fun downloadWorkerInstallsAtOnceForSilentInstaller() {
+        val result = TestListenableWorkerBuilder<DownloadWorker>(context)
+            .setInputData(
+                workDataOf(
+                    "pkg" to context.packageName, "url" to "$base/download/app.apk",
+                    "auto" to true, "itype" to "root",
+                )
+            )
+            .build().doWork()
+        assertEquals(ListenableWorker.Result.success(), result)
+        assertTrue(notifications().isEmpty())
+        val session = context.packageManager.packageInstaller.allSessions.single()
+        assertEquals(context.packageName, session.appPackageName)
+    }
+
+    @Test
     fun installerServicePostsFailureText() {
         val intent = Intent(context, InstallerService::class.java)
             .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE_CONFLICT)
