@@ -2,7 +2,7 @@ package app.daldator
 
 import android.content.Intent
 import android.net.nsd.NsdServiceInfo
-import app.broadcast.InternalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.decode2.DeviceInfo
 import app.decode2.Inet6FirstComparator
 import app.decode2.Logs
@@ -88,7 +88,7 @@ class IpChangeCheck(val info: NsdServiceInfo) : suspend (CoroutineScope) -> Unit
                                 AtvPrefs.saveAtvPairs(list22)
                                 // Sent only after saving, so receivers of "catv" load the updated
                                 // pair.
-                                InternalBroadcaster.getInstance(App.getInstance()).sendBroadcast(Intent("catv"))
+                                LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(Intent("catv"))
                                 return
                             }
                             Logs // log
