@@ -19,7 +19,7 @@ import app.markup.TokenCursor;
 
 import com.talrobex.daldator.R;
 
-import app.adapter.ChangelogListAdapter;
+import app.changelog.list.ChangelogListAdapter;
 import app.options.ViewOptions;
 
 /**
@@ -50,7 +50,7 @@ public final class ChangelogAdapter
             String text = header.text;
             // Without a context, the raw text is shown unresolved.
             String str = context != null
-                    ? header.resolver.resolve(context, text)
+                    ? header.type.formatMessage(context, text)
                     : text;
 
             rowViewHolder.tvHeader.setText(Html.fromHtml(str));
@@ -62,7 +62,7 @@ public final class ChangelogAdapter
             // Only an explicit FALSE hides the bullet. Null falls back to
             // viewOptions.bulletsVisible.
             rowViewHolder.tvBullet.setVisibility(
-                    Boolean.FALSE.equals(header.bulletEnabled) ? View.GONE : visibility);
+                    Boolean.FALSE.equals(header.checked) ? View.GONE : visibility);
         }
     }
 
@@ -111,11 +111,11 @@ public final class ChangelogAdapter
         if (footer != null) {
             // A null version is passed as an empty string, so the title never shows "null".
             String title = context.getString(R.string.changelog_version_title,
-                                             footer.version == null ? "" : footer.version);
+                                             footer.title == null ? "" : footer.title);
 
             footerViewHolder.tvFooterVersion.setText(title);
 
-            String date = footer.date == null ? "" : footer.date;
+            String date = footer.subtitle == null ? "" : footer.subtitle;
             footerViewHolder.tvFooterDate.setText(date);
             // The date view is hidden whenever the date is null or empty.
             footerViewHolder.tvFooterDate.setVisibility(date.length() > 0 ? View.VISIBLE : View.GONE);

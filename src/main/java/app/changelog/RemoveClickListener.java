@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.markup.TokenCursor;
 
-import app.adapter.ChangelogListAdapter;
+import app.changelog.list.ChangelogListAdapter;
 
 public final class RemoveClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class RemoveClickListener implements View.OnClickListener {
         // The position is read at click time, so the clicked row's current slot is replaced even
         // after earlier inserts or removals.
         final int position = viewHolder.getAdapterPosition();
-        final ArrayList rows = section.items;
+        final ArrayList rows = section.tokens;
         adapter.items.remove(position);
         if (rows.size() == 0) {
             adapter.notifyItemRemoved(position);

@@ -7,6 +7,6 @@ import app.changelog.list.ChangelogListAdapter;
  */
 public interface Provider {
 
-    ChangelogListAdapter.Snapshot getSnapshot();
+    ChangelogListAdapter.ViewType getType();
 
 }

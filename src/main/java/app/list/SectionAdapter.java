@@ -12,7 +12,7 @@ import app.changelog.list.ChangelogListAdapter;
 import app.markup.HeaderToken;
 import app.markup.RowToken;
 import app.markup.TokenCursor;
-import app.theme.Theme;
+import app.options.ViewOptions;
 
 /**
  * Creates and binds header, row and "more" holders. The bind methods accept any ViewHolder, so
@@ -20,15 +20,15 @@ import app.theme.Theme;
  */
 public interface SectionAdapter<VHHeader extends RecyclerView.ViewHolder, VHRow extends RecyclerView.ViewHolder, VHMore extends RecyclerView.ViewHolder> extends Parcelable {
 
-    ChangelogAdapter.HeaderViewHolder createHeaderViewHolder(LayoutInflater inflater, ViewGroup parent, Theme theme);
+    ChangelogAdapter.HeaderViewHolder createHeaderViewHolder(LayoutInflater inflater, ViewGroup parent, ViewOptions theme);
 
-    void bindHeader(Context context, RecyclerView.ViewHolder holder, RowToken token, Theme theme);
+    void bindHeader(Context context, RecyclerView.ViewHolder holder, RowToken token, ViewOptions theme);
 
     void bindRow(ChangelogListAdapter adapter, RecyclerView.ViewHolder holder, TokenCursor cursor);
 
-    ChangelogAdapter.RowViewHolder createRowViewHolder(LayoutInflater inflater, ViewGroup parent, Theme theme);
+    ChangelogAdapter.RowViewHolder createRowViewHolder(LayoutInflater inflater, ViewGroup parent, ViewOptions theme);
 
     void bindMore(Context context, RecyclerView.ViewHolder holder, HeaderToken headerToken);
 
-    ChangelogAdapter.MoreViewHolder createMoreViewHolder(LayoutInflater inflater, ViewGroup parent, Theme theme);
+    ChangelogAdapter.MoreViewHolder createMoreViewHolder(LayoutInflater inflater, ViewGroup parent, ViewOptions theme);
 }

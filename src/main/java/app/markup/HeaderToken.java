@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.list.Item;
 
-import changeloglist.ChangelogListAdapter;
+import app.changelog.list.ChangelogListAdapter;
 
 /** Header entry holding a title, a count, a subtitle and a list of entries. */
 public final class HeaderToken implements Item {

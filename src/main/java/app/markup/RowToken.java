@@ -4,7 +4,7 @@ import app.list.Flagged;
 
 import app.changelog.text.ChangelogType;
 
-import changeloglist.ChangelogListAdapter;
+import app.changelog.list.ChangelogListAdapter;
 
 /**
  * Row entry belonging to a header; square brackets in its text are turned into angle brackets.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.list.Provider;
 
-import changeloglist.ChangelogListAdapter;
+import app.changelog.list.ChangelogListAdapter;
 
 /** List entry of the "More" view type holding a list of entries. */
 public final class TokenCursor implements Provider {

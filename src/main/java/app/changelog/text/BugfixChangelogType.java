@@ -2,7 +2,6 @@ package app.changelog.text;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.u1a16_2;
 import com.talrobex.daldator.R;
 
 public final class BugfixChangelogType implements ChangelogType {
@@ -17,6 +16,6 @@ public final class BugfixChangelogType implements ChangelogType {
         // the regex that replaceAll takes.
         String prefix = context.getResources().getString(R.string.changelog_bug_prefix)
                 .replace("[", "<").replaceAll("]", ">");
-        return u1a16_2.Ѓ(prefix, str);
+        return prefix + str;
     }
 }

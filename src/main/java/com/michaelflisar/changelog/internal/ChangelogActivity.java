@@ -6,17 +6,17 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrobex.daldator.R;
 
-import app.location.BaseActivity;
 import builder.ChangelogBuilder;
-import loader.ChangelogListAdapter;
+import app.changelog.list.ChangelogListAdapter;
 import loader.ChangelogLoadTask;
 
-public class ChangelogActivity extends BaseActivity {
+public class ChangelogActivity extends AppCompatActivity {
 
     public ChangelogLoadTask 㭌 = null;
     public ChangelogBuilder ಲ;
@@ -56,9 +56,9 @@ public class ChangelogActivity extends BaseActivity {
             title = getString(R.string.changelog_dialog_title, versionName);
         }
         //noinspection ConstantConditions
-        getSupportActionBar().Թ(title);
+        getSupportActionBar().setTitle(title);
         //noinspection ConstantConditions
-        getSupportActionBar().ታ(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ProgressBar progress = findViewById(R.id.pbLoading);
         RecyclerView recyclerView = findViewById(R.id.rvChangelog);
