@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talrobex.daldator.ui.AboutActivity;
 
-import app.decode2.Logs;
+import app.decode2.DeviceInfo;
 
 /**
- * Opens a channel link through Logs.openUrl, unlike AboutDiscordListener, which opens the invite
+ * Opens a channel link through DeviceInfo.openUrl, unlike AboutDiscordListener, which opens the invite
  * link.
  */
 public final class AboutDiscordChannelListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class AboutDiscordChannelListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AboutActivity.ShareHelper shareHelper = AboutActivity.shareHelper;
-        boolean enabled = Logs.enabled;
-        Logs.openUrl(activity, "https://discord.com/channels/000000000000000000/000000000000000000");
+        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
+        DeviceInfo.INSTANCE.openUrl(activity, "https://discord.com/channels/000000000000000000/000000000000000000");
     }
 }

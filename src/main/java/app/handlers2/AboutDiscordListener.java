@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talrobex.daldator.ui.AboutActivity;
 
-import app.decode2.Logs;
+import app.decode2.DeviceInfo;
 
 /**
- * Opens the community invite link through Logs.openUrl. The phone support dialog uses the same
+ * Opens the community invite link through DeviceInfo.openUrl. The phone support dialog uses the same
  * link.
  */
 public final class AboutDiscordListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class AboutDiscordListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AboutActivity.ShareHelper shareHelper = AboutActivity.shareHelper;
-        boolean enabled = Logs.enabled;
-        Logs.openUrl(activity, "https://discord.gg/EXAMPLE");
+        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
+        DeviceInfo.INSTANCE.openUrl(activity, "https://discord.gg/EXAMPLE");
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.talrobex.daldator.R;
 import com.talrobex.daldator.ui.AboutActivity;
 
-import app.resolve.AppIdResolver;
+import kotlin.text.StringsKt;
 
 public final class AboutShareListener implements View.OnClickListener {
     public final AboutActivity activity;
@@ -30,7 +30,7 @@ public final class AboutShareListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         intent.putExtra("android.intent.extra.TEXT",
                 subject + ": https://play.google.com/store/apps/details?id="
-                + AppIdResolver.removeSuffix("com.talrobex.daldator", ".debug"));
+                + StringsKt.removeSuffix("com.talrobex.daldator", ".debug"));
         // The chooser lets the user pick a target app each time, and its title is the share
         // string.
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));

@@ -5,15 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 
-import app.contract.ResultContractA;
-import app.core2.UnknownSourcesContract;
-import app.lazy.ResultKt;
-import app.location.BaseActivity;
-import app.result.ActivityResultCallback;
-
-public abstract class AutofillBaseActivity extends BaseActivity {
+public abstract class AutofillBaseActivity extends AppCompatActivity {
     public static final int defaultCode;
 
     static {
@@ -25,8 +23,8 @@ public abstract class AutofillBaseActivity extends BaseActivity {
      * before the activity reaches STARTED.
      */
     public AutofillBaseActivity() {
-        registerForActivityResult(new ResultContractA(), new ActivityResultCallback(this));
-        registerForActivityResult(new UnknownSourcesContract(), new ActivityResultCallback(this));
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), result -> { });
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
     }
 
     @Override
@@ -43,7 +41,7 @@ public abstract class AutofillBaseActivity extends BaseActivity {
                 decorView.setImportantForAutofill(8);
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable e) {
-                ResultKt.reportFailure(e);
+                ResultKt.createFailure(e);
             }
         }
     }

@@ -30,8 +30,8 @@ public final class PhoneSupportDialogListener implements DialogInterface.OnClick
             return;
         }
         // The mail subject comes from ThreadNames.concat with a " - " separator and the test
-        // string; the final 24 is passed unchanged.
-        AboutActivity.ShareHelper.sendMail(AboutActivity.shareHelper, activity, ThreadNames.concat(" - ", activity.getString(R.string.test)),
-                activity.getString(R.string.test_mail_body), null, 24);
+        // string; title and debug keep their defaults.
+        AboutActivity.shareHelper.shareApp(activity, ThreadNames.concat(" - ", activity.getString(R.string.test)),
+                activity.getString(R.string.test_mail_body));
     }
 }

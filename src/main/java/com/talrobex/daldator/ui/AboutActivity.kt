@@ -13,14 +13,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import app.sort.ClickAction
 import app.sort.ViewClickListener
-import codes.CodeValueDecoder
-import com.google.android.gms.internal.ads.u1ba0
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u308d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talrobex.daldator.R
-import common.Logs
+import app.decode2.AppLog
 import app.decode2.Premium
-import crashreport.ErrorReporter
-import crashstate.ReportTask
 import app.handlers2.AboutCloseListener
 import app.handlers2.AboutCompanionListener
 import app.handlers2.AboutDiscordChannelListener
@@ -29,9 +25,6 @@ import app.handlers2.AboutHelpDialogListener
 import app.handlers2.AboutShareListener
 import app.handlers2.AutofillBaseActivity
 import app.handlers2.DebugAppClickListener
-import textutil.AppIdResolver
-import textutil.StringOps
-import textutil.TextWrapper
 import java.util.Arrays
 
 class AboutActivity : AutofillBaseActivity() {
@@ -45,37 +38,37 @@ class AboutActivity : AutofillBaseActivity() {
 
         // Every lookup below throws NullPointerException with the same decoded prefix plus the
         // resource name. A layout missing any of these ids fails here, before setContentView runs.
-        val toolbar = u308d_2.Ҡ(R.id.app_bar, view)
-            ?.let { u1ba0.Ҡ(it).㭌 as Toolbar }
+        val toolbar = view.findViewById<View>(R.id.app_bar)
+            ?.let { it.findViewById<View>(R.id.toolbar) as Toolbar }
             ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + view.resources.getResourceName(R.id.app_bar))
 
-        val root = u308d_2.Ҡ(R.id.layout_about, view)
+        val root = view.findViewById<View>(R.id.layout_about)
             ?: throw NullPointerException(
                 TextCodec.decode(encodedShorts, 0, 31, 1376) + view.resources.getResourceName(R.id.layout_about)
             )
         // Lookups from here on search inside root, not view, so these ids must be descendants of
         // layout_about.
-        val tvAboutName = u308d_2.Ҡ(R.id.dialogPro_focus_thief, root)
+        val tvAboutName = root.findViewById<View>(R.id.dialogPro_focus_thief)
                 ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.dialogPro_focus_thief))
-        val tvAboutDiscord = u308d_2.Ҡ(R.id.tv_about_discord, root) as TextView?
+        val tvAboutDiscord = root.findViewById<View>(R.id.tv_about_discord) as TextView?
                 ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_discord))
-        val tvAboutDiscordJoin = u308d_2.Ҡ(R.id.tv_about_discord_join, root) as TextView?
+        val tvAboutDiscordJoin = root.findViewById<View>(R.id.tv_about_discord_join) as TextView?
                 ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_discord_join))
 
-        val tvAboutFeedback = u308d_2.Ҡ(R.id.tv_about_feedback, root) as TextView?
+        val tvAboutFeedback = root.findViewById<View>(R.id.tv_about_feedback) as TextView?
             ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_feedback))
 
-        val tvAboutGithub = u308d_2.Ҡ(R.id.tv_about_github, root) as TextView?
+        val tvAboutGithub = root.findViewById<View>(R.id.tv_about_github) as TextView?
                 ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_github))
-        val tvAboutHelp = u308d_2.Ҡ(R.id.tv_about_help, root) as TextView?
+        val tvAboutHelp = root.findViewById<View>(R.id.tv_about_help) as TextView?
                 ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_help))
-        val tvAboutPlay = u308d_2.Ҡ(R.id.tv_about_play, root) as TextView?
+        val tvAboutPlay = root.findViewById<View>(R.id.tv_about_play) as TextView?
                 ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_play))
-        val tvAboutShare = u308d_2.Ҡ(R.id.tv_about_share, root) as TextView?
+        val tvAboutShare = root.findViewById<View>(R.id.tv_about_share) as TextView?
                 ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tv_about_share))
-        val tvCardviewTitle = u308d_2.Ҡ(R.id.tvCardviewTitle1, root) as TextView?
+        val tvCardviewTitle = root.findViewById<View>(R.id.tvCardviewTitle1) as TextView?
                 ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tvCardviewTitle1))
-        val tvVersion = u308d_2.Ҡ(R.id.tvVersion, root) as TextView?
+        val tvVersion = root.findViewById<View>(R.id.tvVersion) as TextView?
     ?: throw NullPointerException(TextCodec.decode(encodedShorts, 0, 31, 1376) + root.resources.getResourceName(R.id.tvVersion))
         // layout_about must be a NestedScrollView, or this cast throws ClassCastException.
         val aboutScroll = root as NestedScrollView
@@ -84,7 +77,7 @@ class AboutActivity : AutofillBaseActivity() {
         setContentView(view as LinearLayout)
         setSupportActionBar(toolbar)
         // setSupportActionBar has just installed the toolbar, so the action bar is non-null here.
-        supportActionBar!!.hideTitle()
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
@@ -114,22 +107,21 @@ class AboutActivity : AutofillBaseActivity() {
      * instance.
      */
     companion object ShareHelper {
+        @JvmField
+        val shareHelper: ShareHelper = this
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, AboutActivity::class.java))
+        }
+
         // Logs the report, records it as an exception and then opens the mail chooser with device details.
         fun reportError(context: Context) {
-            val errorReporter = ErrorReporter.instance()
-            val state = errorReporter.state
-            // This is the time elapsed since the reporter's recorded start time, in milliseconds.
-            val duration = System.currentTimeMillis() - state.startTime
             val message = TextCodec.decode(shareEncodedShorts, 802, 7, 1878)
-            // The task is queued before the exception is reported, and both carry the same
-            // message.
-            state.queue.executor.enqueue(ReportTask(state, duration, message))
-            ErrorReporter.instance().report(RuntimeException(message))
+            // The message is logged before the exception is recorded, and both carry it.
+            FirebaseCrashlytics.getInstance().log(message)
+            FirebaseCrashlytics.getInstance().recordException(RuntimeException(message))
 
-            // The string id is built at runtime by XOR-ing constants with decoded values. Changing
-            // any operand loads a different resource, and an id that does not exist makes
-            // getString throw Resources.NotFoundException.
-            val title = context.getString(0x1203 xor 0x2664 xor 0x7f143423 xor CodeValueDecoder.decode("\u06e8\u06e4\u06df") xor CodeValueDecoder.decode("\u06e8\u06e6\u06e6"))
+            val title = context.getString(R.string.feedback)
             // debug = true, so device and build details are appended to the body.
             shareApp(context,
                 body = TextCodec.decode(shareEncodedShorts, 823, 32, 797),
@@ -142,9 +134,10 @@ class AboutActivity : AutofillBaseActivity() {
          * resources each time. An empty subject still leaves the decoded separator at the end of
          * the subject line.
          */
+        @JvmOverloads
         fun shareApp(
             context: Context, subject: String = "", body: String? = null,
-            title: String = context.getString(0x15fa xor 0x25c3 xor 0x7f145933 xor CodeValueDecoder.decode("\u06e0\u06df\u06e7") xor CodeValueDecoder.decode("\u06e6\u06e5\u06e6")),
+            title: String = context.getString(R.string.send_mail),
             debug: Boolean = false
         ) {
             // Each decode call reads a slice of shareEncodedShorts given by offset and length, and
@@ -154,9 +147,8 @@ class AboutActivity : AutofillBaseActivity() {
             sendIntent.setType(TextCodec.decode(shareEncodedShorts, 49, 10, 1505))
             // The extra value is a one-element String array, not a single String.
             sendIntent.putExtra(TextCodec.decode(shareEncodedShorts, 88, 26, 2803), arrayOf(TextCodec.decode(shareEncodedShorts, 59, 29, 793)))
-            // Subject text is the resource string, then a decoded separator, then subject, passed
-            // through StringOps.normalize.
-            sendIntent.putExtra(TextCodec.decode(shareEncodedShorts, 135, 28, 1509), StringOps.normalize(context.getString(0x223c xor 0xa22 xor 0xc9d xor 0x7f1431a3 xor CodeValueDecoder.decode("\u06df\u06e4\u06e8") xor CodeValueDecoder.decode("\u06e2\u06e2\u06e4")) + TextCodec.decode(shareEncodedShorts, 114, 21, 2153) + subject).toString())
+            // Subject text is the app name, then a decoded separator, then subject, trimmed.
+            sendIntent.putExtra(TextCodec.decode(shareEncodedShorts, 135, 28, 1509), (context.getString(R.string.app_name) + TextCodec.decode(shareEncodedShorts, 114, 21, 2153) + subject).trim().toString())
             val builder = StringBuilder()
             // A null body adds nothing, so the text extra depends only on the debug block.
             if (body != null) {
@@ -165,9 +157,9 @@ class AboutActivity : AutofillBaseActivity() {
             // Three decoded pieces come first, then the wrapped device details. The order of
             // appends is the order in the mail body.
             if (debug) {
-                val tag = AppIdResolver.resolve(3, TextCodec.decode(shareEncodedShorts, 163, 1, 1264))
+                val tag = TextCodec.decode(shareEncodedShorts, 163, 1, 1264).repeat(3)
                 builder.append(tag)
-                val category = AppIdResolver.resolve(30, TextCodec.decode(shareEncodedShorts, 164, 1, 1163))
+                val category = TextCodec.decode(shareEncodedShorts, 164, 1, 1163).repeat(30)
                 builder.append(category)
                 val providerName = TextCodec.decode(shareEncodedShorts, 165, 13, 2591)
                 builder.append(providerName)
@@ -201,8 +193,8 @@ class AboutActivity : AutofillBaseActivity() {
                 debugInfo.append(Build.TYPE).append(TextCodec.decode(shareEncodedShorts, 705, 51, 676))
                 val debugInfoStr = debugInfo.toString()
 
-                // The details string is passed through TextWrapper before it joins the body.
-                builder.append(TextWrapper.wrap(debugInfoStr))
+                // The details string has its common indent trimmed before it joins the body.
+                builder.append(debugInfoStr.trimIndent())
             }
             val result = builder.toString()
             // The text extra is added only when something was built. shareApp(context) with
@@ -216,7 +208,7 @@ class AboutActivity : AutofillBaseActivity() {
             try {
                 context.startActivity(Intent.createChooser(sendIntent, title))
             } catch (e: ActivityNotFoundException) {
-                Logs.warn(TextCodec.decode(shareEncodedShorts, 781, 21, 890))
+                AppLog.warn(TextCodec.decode(shareEncodedShorts, 781, 21, 890))
             }
         }
 
