@@ -21,12 +21,12 @@ class DeviceInfoSupplier(val kind: Int) : Function0<Any> {
                     append(" ")
                     val deviceName = if (Build.VERSION.SDK_INT >= 25) {
                         Settings.Global.getString(
-                            App.getInstance().contentResolver,
+                            App.instance.contentResolver,
                             "device_name"
                         )
                     } else {
                         // Try each settings key that may hold the device name
-                        val resolver = App.getInstance().contentResolver
+                        val resolver = App.instance.contentResolver
                         Settings.System.getString(resolver, "device_name")
                             ?: Settings.System.getString(resolver, "name")
                             ?: Settings.Secure.getString(resolver, "name")
