@@ -93,7 +93,7 @@ class NewAppReceiver : BroadcastReceiver() {
                                 context.getString(R.string.title_new_app_installed_button),
                                 PendingIntent.getBroadcast(
                                     context, idCounter.getAndIncrement(), Intent(
-                                        "com.talrobex.daldator.ACTION_ENABLE"
+                                        ACTION_ENABLE
                                     ).putExtra(Intent.EXTRA_INDEX, notificationId)
                                         .putExtra(Intent.EXTRA_PACKAGE_NAME, app.packageName)
                                         .setPackage("com.talrobex.daldator"),
@@ -128,7 +128,7 @@ class NewAppReceiver : BroadcastReceiver() {
                 }
             }
 
-            "com.talrobex.daldator.ACTION_ENABLE" -> {
+            ACTION_ENABLE -> {
                 val pkg: String = intent.getStringExtra(Intent.EXTRA_PACKAGE_NAME) ?: return
 
                 val prefs = App.instance.getSharedPreferences(
@@ -147,5 +147,10 @@ class NewAppReceiver : BroadcastReceiver() {
                 NotificationManagerCompat.from(context).cancel(notificationId)
             }
         }
+    }
+
+    companion object {
+        /** The prompt's button: App registers this receiver for it. */
+        const val ACTION_ENABLE = "com.talrobex.daldator.ACTION_ENABLE"
     }
 }

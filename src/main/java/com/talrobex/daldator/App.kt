@@ -51,8 +51,8 @@ import logging.LogTree
 
 import probe.DeviceProbe
 
+import app.receiver.DreamingReceiver
 import app.receiver.NewAppReceiver
-import receiver.StateReceiver
 
 import system.SystemState
 
@@ -261,7 +261,7 @@ open class App : Application() {
         // process. RECEIVER_NOT_EXPORTED blocks broadcasts sent by other apps.
         ContextCompat.registerReceiver(
             applicationContext,
-            StateReceiver(),
+            DreamingReceiver(),
             IntentFilter().apply {
                 addAction(TextCodec.decode(ENCODED_STRINGS, 194, 38, 481))
                 addAction(TextCodec.decode(ENCODED_STRINGS, 232, 38, 1823))
@@ -280,12 +280,12 @@ open class App : Application() {
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
-        // This is a separate ChangeReceiver instance. Its filter has no data scheme, so it matches
-        // intents that carry no data.
+        // A separate NewAppReceiver instance for the prompt's enable action. Its filter has no data
+        // scheme, so it matches intents that carry no data.
         ContextCompat.registerReceiver(
             applicationContext,
             NewAppReceiver(),
-            IntentFilter(TextCodec.decode(ENCODED_STRINGS, 312, 37, 968)),
+            IntentFilter(NewAppReceiver.ACTION_ENABLE),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
@@ -383,7 +383,7 @@ open class App : Application() {
         logValue(idInt, TextCodec.decode(ENCODED_STRINGS, 689, 2, 1153))
 
         // A null state is logged as false.
-        logValue(StateReceiver.currentState() == true, TextCodec.decode(ENCODED_STRINGS, 691, 2, 2632))
+        logValue(DreamingReceiver.dreamingData.value == true, TextCodec.decode(ENCODED_STRINGS, 691, 2, 2632))
 
         logValue(SystemState.isSecondaryActive(this), TextCodec.decode(ENCODED_STRINGS, 693, 3, 1859))
 

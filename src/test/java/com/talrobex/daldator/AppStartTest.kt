@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.receiver.DreamingReceiver
 import app.receiver.NewAppReceiver
 import com.talrobex.daldator.service.NotificationListener
 import com.talrobex.daldator.util.ProWorker
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import receiver.StateReceiver
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -39,11 +39,11 @@ class AppStartTest {
         // every entry of the Sony check is already known (none), so its work is not scheduled
         assertEquals(0, enqueued(SonyAppCheckWorker::class.java).size)
         val receivers = shadowOf(app).registeredReceivers.map { it.broadcastReceiver.javaClass.name }
-        assertTrue(StateReceiver::class.java.name in receivers)
+        assertTrue(DreamingReceiver::class.java.name in receivers)
         assertTrue(NewAppReceiver::class.java.name in receivers)
         app.sendBroadcast(Intent(Intent.ACTION_DREAMING_STARTED))
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(true, StateReceiver.currentState())
+        assertEquals(true, DreamingReceiver.dreamingData.value)
         val packageAdded = shadowOf(app).registeredReceivers
             .filter { it.intentFilter.hasDataScheme("package") }
         assertEquals(1, packageAdded.size)

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.talrobex.daldator.util.ProWorker
-import textops.TextSearch
 
 /**
  * BroadcastReceiver that schedules [ProWorker] again, delayed for matching actions.
@@ -15,12 +14,12 @@ class RestartReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
         var delay: Long = 0
-        if (action != null && TextSearch.matches(action, TextCodec.decode(encodedStrings, 13, 5, 1593), false)) {
+        if (action != null && action.contains(TextCodec.decode(encodedStrings, 13, 5, 1593), ignoreCase = false)) {
             delay = 5000
         }
         // Scheduling happens for every action, even a null one; only the matching action waits
         // 5000 ms first.
-        ProWorker.schedule(delay)
+        ProWorker.Scheduler.scheduleWork(delay)
     }
 
     companion object {
