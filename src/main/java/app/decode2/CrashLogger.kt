@@ -1,9 +1,7 @@
 package app.decode2
 
 import android.content.SharedPreferences
-import app.report.LogEvent
-import app.util.ErrorReporter
-import com.talrobex.daldator.App
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object CrashLogger {
 
@@ -13,16 +11,10 @@ object CrashLogger {
     val logger: Lazy<SharedPreferences> = lazy(CrashPrefsProvider())
 
     fun logMessage(message: String) {
-        val errorReporter = ErrorReporter.getInstance()
-
-        val session = errorReporter.session
-        // The event time is milliseconds since the reporter session started.
-        val sessionTimeDiff = System.currentTimeMillis() - session.startTime
-        session.queue.dispatcher.dispatch(LogEvent(session, sessionTimeDiff, message))
+        FirebaseCrashlytics.getInstance().log(message)
     }
 
     fun logCrash(e: Throwable) {
-        App.getInstance().reset()
-        ErrorReporter.getInstance().report(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
 }

@@ -10,6 +10,6 @@ import com.talrobex.daldator.App
 class CrashPrefsProvider : () -> SharedPreferences {
     override fun invoke(): SharedPreferences {
         val r = Context.MODE_PRIVATE
-        return App.getInstance().applicationContext.getSharedPreferences("fb_crash", r)
+        return App.instance.applicationContext.getSharedPreferences("fb_crash", r)
     }
 }

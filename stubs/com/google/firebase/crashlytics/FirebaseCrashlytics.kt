@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics (not served; the real one needs a FirebaseApp with project options): keeps the custom keys in memory.
+// Stand-in for Firebase Crashlytics (not served; the real one needs a FirebaseApp with project options): custom keys kept in memory, log lines and reports go to logcat.
 package com.google.firebase.crashlytics
 
 class FirebaseCrashlytics private constructor() {
@@ -6,6 +6,14 @@ class FirebaseCrashlytics private constructor() {
 
     fun setCustomKey(key: String, value: String) {
         keys[key] = value
+    }
+
+    fun log(message: String) {
+        android.util.Log.i("Crashlytics", message)
+    }
+
+    fun recordException(throwable: Throwable) {
+        android.util.Log.w("Crashlytics", "non-fatal; keys $keys", throwable)
     }
 
     companion object {

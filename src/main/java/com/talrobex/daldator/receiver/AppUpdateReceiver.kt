@@ -2,7 +2,6 @@ package com.talrobex.daldator.receiver
 
 import app.list.TextCodec
 import android.app.Notification
-import android.app.NotificationChannel
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -11,22 +10,21 @@ import android.graphics.drawable.Icon
 import android.os.Build
 import android.provider.Settings
 import android.text.Html
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import changelog.ChangelogReader
 import changelogmodel.ChangelogSection
 import com.talrobex.daldator.R
 import com.talrobex.daldator.service.tv.AtvService
 import com.talrobex.daldator.ui.PhoneActivity
 import app.decode2.CrashLogger
-import app.decode2.DeviceInfo
+import common.DeviceType
 import formatting.EntryTextFormatter
-import notifications.ChannelSetup
-import notifications.ExpandedTextStyle
-import notifications.NotificationBuilder
-import notifications.NotificationManagerHelper
-import permissions.PermissionCheck
-import resids.ResIdDecoder
-import tv.TvConfig
+import util2.DebugLog
 
 class AppUpdateReceiver : BroadcastReceiver() {
 
@@ -39,19 +37,19 @@ class AppUpdateReceiver : BroadcastReceiver() {
         ) {
             // The crash logger's preferences are cleared on every matching broadcast, before the
             // TV check, so phones and TVs both lose them.
-            CrashLogger.preferences.value.edit().clear().apply()
-            if (DeviceInfo.isTv(context)) {
+            CrashLogger.logger.value.edit().clear().apply()
+            if (DeviceType.isTv(context)) {
                 runCatching {
                     // Only a TV on a non-default port whose stored version is present and at most
                     // 60853 restarts the service and reports the port; -1 marks a missing value,
                     // and mode 0 is MODE_PRIVATE.
-                    if (TvConfig.port() != 7878) {
+                    if (DebugLog.getPort() != 7878) {
                         val prefs = context.getSharedPreferences(prefsName, 0)
                         if (prefs.getInt(versionKey, -1) != -1
                             && context.getSharedPreferences(prefsName, 0).getInt(versionKey, -1) <= 60853
                         ) {
                             AtvService.start(context)
-                            CrashLogger.report(RuntimeException(messagePrefix + TvConfig.port()))
+                            FirebaseCrashlytics.getInstance().recordException(RuntimeException(messagePrefix + DebugLog.getPort()))
                         }
                     }
                 }
@@ -74,35 +72,29 @@ class AppUpdateReceiver : BroadcastReceiver() {
                 )
 
             val formatArg = TextCodec.decode(encodedStrings, 131, 11, 3020)
-            // resource ids are stored obfuscated
-            val titleRes = 0x7f0eb48f xor 0x1a62 xor ResIdDecoder.decode("\u06e1\u06df\u06e0")
+            val titleRes = R.string.title_app_updated
             val title = context.getString(titleRes, formatArg)
             val applicationContext = context.applicationContext
             // Without this permission the broadcast ends without posting anything.
-            if (PermissionCheck.check(applicationContext, TextCodec.decode(encodedStrings, 156, 37, 1154)) == 0) {
+            if (ContextCompat.checkSelfPermission(applicationContext, TextCodec.decode(encodedStrings, 156, 37, 1154)) == 0) {
                 val sound = Settings.System.DEFAULT_NOTIFICATION_URI
                 val audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
-                val manager = NotificationManagerHelper(applicationContext)
+                val manager = NotificationManagerCompat.from(applicationContext)
                 val sdkInt = Build.VERSION.SDK_INT
                 val channelId = TextCodec.decode(encodedStrings, 193, 6, 2847)
                 // Notification channels exist only from API 26, so older devices build the
                 // notification without one and skip registration.
-                val channel: NotificationChannel? = if (sdkInt < 26) {
+                val channel: NotificationChannelCompat? = if (sdkInt < 26) {
                     null
                 } else {
-                    val created = ChannelSetup.create(3, channelId, TextCodec.decode(encodedStrings, 199, 10, 1351))
-                    ChannelSetup.setDescription(created)
-                    ChannelSetup.setGroup(created)
-                    ChannelSetup.setShowBadge(created)
-                    ChannelSetup.setSound(created, sound, audioAttributes)
-                    ChannelSetup.enableLights(created)
-                    ChannelSetup.setLightColor(created)
-                    ChannelSetup.setVibrationPattern(created)
-                    ChannelSetup.enableVibration(created)
+                    val created = NotificationChannelCompat.Builder(channelId, 3)
+                        .setName(TextCodec.decode(encodedStrings, 199, 10, 1351))
+                        .setSound(sound, audioAttributes)
+                        .build()
                     created
                 }
                 if (sdkInt >= 26) {
-                    NotificationManagerHelper.Api26.createNotificationChannel(manager.notificationManager, channel)
+                    manager.createNotificationChannel(channel!!)
                 }
 
                 val openIntent = Intent(context, PhoneActivity::class.java)
@@ -118,26 +110,25 @@ class AppUpdateReceiver : BroadcastReceiver() {
                     text = Html.fromHtml((changes ?: "").trim(), 63)
                 }
 
-                val builder = NotificationBuilder(context, channelId)
+                val builder = NotificationCompat.Builder(context, channelId)
                 val icon = Icon.createWithResource(context, R.mipmap.ic_launcher_round)
-                builder.largeIcon = if (icon == null) null else IconCompat.createFromIcon(icon)
-                val notification = builder.notification
-                notification.icon = R.drawable.ic_notif
-                builder.contentTitle = NotificationBuilder.limitLength(title)
-                builder.contentText = NotificationBuilder.limitLength(text)
-                val style = ExpandedTextStyle()
-                style.text = NotificationBuilder.limitLength(text)
+                builder.setLargeIcon(if (icon == null) null else IconCompat.createFromIcon(context, icon)?.toIcon(context))
+                builder.setSmallIcon(R.drawable.ic_notif)
+                builder.setContentTitle(title)
+                builder.setContentText(text)
+                val style = NotificationCompat.BigTextStyle()
+                style.bigText(text)
                 builder.setStyle(style)
                 builder.priority = 0
-                builder.setFlag(16, true)
-                builder.visibility = 0
-                builder.contentIntent = pendingIntent
-                notification.defaults = 24
-                builder.silent = true
+                builder.setAutoCancel(true)
+                builder.setVisibility(0)
+                builder.setContentIntent(pendingIntent)
+                builder.setDefaults(24)
+                builder.setSilent(true)
                 val built = builder.build()
                 // The fixed id 1 makes a later update replace this notification instead of adding
                 // a second one.
-                NotificationManagerHelper(applicationContext).notify(1, built)
+                NotificationManagerCompat.from(applicationContext).notify(1, built)
             }
         }
     }
