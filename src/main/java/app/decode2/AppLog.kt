@@ -1,26 +1,30 @@
 package app.decode2
 
-import logging.Logger
+import timber.log.Timber
 
 /**
- * Forwards each level unchanged to Logger.
+ * Forwards each level unchanged to Timber.
  */
 object AppLog {
+    @JvmStatic
     fun debug(msg: String) {
-        Logger.debug(msg)
+        Timber.d(msg)
     }
 
+    @JvmStatic
     fun info(msg: String) {
-        Logger.info(msg)
+        Timber.i(msg)
     }
 
 
+    @JvmStatic
     fun warn(msg: String) {
-        Logger.warn(msg)
+        Timber.w(msg)
     }
 
+    @JvmStatic
     fun logException(t: Throwable) {
-        Logger.logException(t)
+        Timber.e(t)
     }
 
 }

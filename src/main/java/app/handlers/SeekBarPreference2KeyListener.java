@@ -32,7 +32,7 @@ public final class SeekBarPreference2KeyListener implements View.OnKeyListener {
         View view2 = seekBarPreferenceL2.seekBar;
         // With no bound seekBar the key is logged and left unconsumed, not thrown.
         if (view2 == null) {
-            AppLog.log("SeekBar view is null and hence cannot be adjusted.");
+            AppLog.debug("SeekBar view is null and hence cannot be adjusted.");
             return false;
         }
         return view2.onKeyDown(i, keyEvent);

@@ -32,7 +32,7 @@ public final class SeekBarPreferenceKeyListener implements View.OnKeyListener {
         View view2 = seekBarPreferenceL.seekBar;
         // With no bound seekBar the key is logged and left unconsumed.
         if (view2 == null) {
-            AppLog.log("SeekBar view is null and hence cannot be adjusted.");
+            AppLog.debug("SeekBar view is null and hence cannot be adjusted.");
             return false;
         }
         return view2.onKeyDown(i, keyEvent);

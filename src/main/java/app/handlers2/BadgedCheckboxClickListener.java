@@ -19,7 +19,7 @@ public final class BadgedCheckboxClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AppLog.instance.getClass();
+        AppLog.INSTANCE.getClass();
         preference.getClass();
     }
 }

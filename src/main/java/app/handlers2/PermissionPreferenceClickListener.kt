@@ -52,7 +52,7 @@ class PermissionPreferenceClickListener(
                         PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                         PackageManager.DONT_KILL_APP,
                     )
-                    PermissionPreference.openSettings(context, startActivityLauncher)
+                    PermissionPreference.SettingsHelper.openSettings(context, startActivityLauncher)
                     return true
                 }
 

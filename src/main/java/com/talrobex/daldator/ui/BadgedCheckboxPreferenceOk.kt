@@ -14,7 +14,7 @@ import androidx.preference.PreferenceViewHolder
 
 import com.talrobex.daldator.R
 
-import databinding.PreferenceLayoutOverlayBinding
+import com.talrobex.daldator.databinding.PreferenceLayoutOverlayBinding
 import app.handlers2.BadgedCheckboxClickListener
 
 /**

@@ -13,22 +13,19 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.util.AttributeSet
-import androidx.appcompat.widget.u3759_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.preference.SwitchPreferenceCompat
 import com.talrobex.daldator.R
 import com.talrobex.daldator.service.NotificationListener
-import compat.PermissionChecker
-import contracts.PermissionRequestContract
-import contracts.SettingsResultContract
+import android.view.ContextThemeWrapper
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import app.handlers2.PermissionPreferenceChangeListener
 import app.handlers2.PermissionPreferenceClickListener
-import host.HostActivity
-import notifications.PackageSets
-import result.ResultLauncher
-import styleables.Styleable
-import wrappers.StyledContextWrapper
 
 class PermissionPreference
 @JvmOverloads
@@ -47,7 +44,7 @@ constructor(
   var permissionType: String
     private set
 
-  private val requiredPermissions: List<String>
+  val requiredPermissions: List<String>
 
   var forceChecked: Boolean = false
 
@@ -58,10 +55,10 @@ constructor(
   private val systemFeature: String?
 
   init {
-    㻖 = false
+    isPersistent = false
 
     val typedArray = context.obtainStyledAttributes(
-      attrs, Styleable.permissionPreference, 0, 0
+      attrs, R.styleable.permissionPreference, 0, 0
     )
 
     permissionType = typedArray.getString(2)!!
@@ -104,7 +101,7 @@ constructor(
         }
       ) > Build.VERSION.SDK_INT
     ) {
-      ח(false)
+      isVisible = false
     }
 
     systemFeature = typedArray.getString(0)
@@ -115,20 +112,20 @@ constructor(
 
     typedArray.recycle()
 
-    㥴 = isGranted
+    mChecked = isGranted
 
-    ኇ = PermissionPreferenceChangeListener()
+    onPreferenceChangeListener = PermissionPreferenceChangeListener()
 
     // The preference context may be a wrapper around the hosting activity
     val preferenceContext = this.context
     val activity: Activity? = when (preferenceContext) {
-      is StyledContextWrapper ->
+      is ContextThemeWrapper ->
         if (preferenceContext.baseContext is Activity) preferenceContext.baseContext as Activity else null
       is Activity -> preferenceContext
       else -> null
     }
 
-    val lifecycleOwner = activity as HostActivity
+    val lifecycleOwner = activity as ComponentActivity
 
     lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
       override fun onResume(owner: LifecycleOwner) {
@@ -139,31 +136,42 @@ constructor(
     val keySuffix = TextCodec.decode(encodedStrings, 652, 4, 1510)
 
     val requestLauncher = lifecycleOwner.activityResultRegistry.register(
-      u3759_2.Ѓ(permissionType.hashCode(), keySuffix), PermissionRequestContract()
-    ) { isGranted ->
+      "${permissionType.hashCode()}$keySuffix", ActivityResultContracts.RequestMultiplePermissions()
+    ) { results ->
+      val isGranted = !results.containsValue(false)
       super.setChecked(isGranted)
-      㥴 = isGranted
+      mChecked = isGranted
     }
 
     val activityLauncher = lifecycleOwner.activityResultRegistry.register(
-      u3759_2.Ѓ(permissionType.hashCode(), keySuffix), SettingsResultContract()
+      "${permissionType.hashCode()}$keySuffix", ActivityResultContracts.StartActivityForResult()
     ) {
       isChecked = isGranted
     }
 
-    㝆 = PermissionPreferenceClickListener(this, context, activityLauncher, requestLauncher)
+    onPreferenceClickListener = PermissionPreferenceClickListener(this, context, activityLauncher, requestLauncher)
   }
 
-  override fun ṋ(): Boolean =
+  override fun isEnabled(): Boolean =
     alwaysAvailable ||
       allPermissionsGranted &&
       systemFeature?.let { context.packageManager.hasSystemFeature(it) } ?: true
+
+  /** A row is restricted when neither the app (its manifest, the device) nor the plugin can grant it. */
+  val isRestricted: Boolean
+    get() = !isEnabled
+
+  /** Redraws the row; a restricted row is drawn disabled. */
+  fun updateRestricted(restricted: Boolean) {
+    shouldDisableView = restricted
+    notifyChanged()
+  }
 
   override fun setChecked(checked: Boolean) {
     super.setChecked(checked || forceChecked)
   }
 
-  private val isGranted: Boolean
+  val isGranted: Boolean
     get() {
       return when (permissionType) {
         TextCodec.decode(encodedStrings, 814, 55, 1984) -> {
@@ -178,7 +186,7 @@ constructor(
           }.getOrNull() == true
         }
         TextCodec.decode(encodedStrings, 761, 53, 2507) -> {
-          PackageSets.load(context).contains(context.packageName)
+          NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
         }
         TextCodec.decode(encodedStrings, 656, 39, 1897) ->
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -189,7 +197,7 @@ constructor(
           }
         else -> {
           requiredPermissions.count { permission ->
-            PermissionChecker.check(context, permission) == 0
+            ContextCompat.checkSelfPermission(context, permission) == 0
           } == requiredPermissions.size
         }
       }
@@ -253,7 +261,8 @@ constructor(
     )
 
     @SuppressLint("InlinedApi")
-    private val excludedPermissions = listOf(
+    @JvmField
+    val excludedPermissions = listOf(
       TextCodec.decode(encodedStrings, 81, 53, 3201),
       TextCodec.decode(encodedStrings, 134, 55, 640),
       TextCodec.decode(encodedStrings, 189, 39, 3165),
@@ -309,7 +318,7 @@ constructor(
       }
     }
 
-    fun openSettings(context: Context, launcher: ResultLauncher<Intent>) {
+    fun openSettings(context: Context, launcher: ActivityResultLauncher<Intent>) {
       try {
         launcher.launch(createNotificationListenerIntent(context))
       } catch (e: ActivityNotFoundException) {
