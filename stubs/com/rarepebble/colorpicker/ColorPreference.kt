@@ -9,6 +9,9 @@ import android.util.AttributeSet
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.DialogPreference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceViewHolder
+import android.view.View
+import android.view.ViewGroup
 
 /**
  * Stores a colour Int under its key. The dialog is shown through [showDialog]; its neutral button
@@ -32,7 +35,7 @@ class ColorPreference @JvmOverloads constructor(context: Context, attrs: Attribu
             } else {
                 persistInt(value)
             }
-            icon = ColorDrawable(this.color ?: noneColor ?: Color.TRANSPARENT)
+            notifyChanged()
         }
 
     var selectNoneButtonText: CharSequence? = null
@@ -53,9 +56,16 @@ class ColorPreference @JvmOverloads constructor(context: Context, attrs: Attribu
         if (defaultValue is Int) defaultColor = defaultValue
     }
 
-    override fun onAttached() {
-        super.onAttached()
-        icon = ColorDrawable(color ?: noneColor ?: Color.TRANSPARENT)
+    /** The swatch sits in the row's widget frame. */
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
+        val frame = holder.findViewById(android.R.id.widget_frame) as? ViewGroup ?: return
+        frame.removeAllViews()
+        val size = (32 * context.resources.displayMetrics.density).toInt()
+        frame.addView(View(context).apply {
+            background = ColorDrawable(color ?: noneColor ?: Color.TRANSPARENT)
+        }, ViewGroup.LayoutParams(size, size))
+        frame.visibility = View.VISIBLE
     }
 
     fun showDialog(fragment: PreferenceFragmentCompat) {

@@ -19,13 +19,13 @@ import android.util.Base64
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import colorpicker.ColorInputFilters
-import colorpicker.ColorPickerView
+import androidx.core.app.NotificationManagerCompat
+import com.rarepebble.colorpicker.ColorInputFilters
+import com.rarepebble.colorpicker.ColorPickerView
 import com.google.android.gms.internal.ads.KeyBytes
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 import com.talrobex.daldator.data.AtvPair
-import com.talrobex.daldator.ui.IntroActivity
 import compat.PackageVersion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,6 +49,18 @@ object AppUtils {
 
     @JvmField
     val isNotPlayBuild: Boolean = !"github".contains("play", true)
+
+    @JvmField
+    val isNotGithubBuild: Boolean = !"github".contains("github", true)
+
+    /** The build that asks for the call and SMS permissions itself. */
+    @JvmField
+    val isFullVersion: Boolean = isNotPlayBuild
+
+    /** Whether the system lists this app among the enabled notification listeners. */
+    @JvmStatic
+    fun isListenerEnabled(context: Context): Boolean =
+        NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
 
     fun checkHost(hostname: String, port: Int): Result<Unit> {
         // the connect timeout is shared between all known pairs, but never below 250 ms
@@ -283,9 +295,9 @@ object AppUtils {
     fun ApplicationInfo.isDisabledApp() = !enabled || flags and ApplicationInfo.FLAG_SUSPENDED != 0
 
     @JvmStatic
-    fun IntroActivity.resolveThemeColor(attr: Int) = TypedValue().let {
-        theme.resolveAttribute(attr, it, true)
-        getColor(if (it.resourceId != 0) it.resourceId else it.data)
+    fun resolveThemeColor(context: Context, attr: Int) = TypedValue().let {
+        context.theme.resolveAttribute(attr, it, true)
+        if (it.resourceId != 0) context.getColor(it.resourceId) else it.data
     }
 
     @JvmStatic

@@ -5,16 +5,16 @@ import com.talrobex.daldator.ui.fragment.settings.DaldaTorSettingsFragment
 
 class ClearSettingsListener(
     val fragment: DaldaTorSettingsFragment,
-    val key: String,
+    val key: String?,
 ) : Preference.OnPreferenceClickListener {
     /**
      * Clears every key in this store, not just key. The write is asynchronous.
      */
     override fun onPreferenceClick(preference: Preference): Boolean {
-        fragment.settingsStore!!.prefs.edit().clear().apply()
-        // The screen is dropped first so reloadPreferences rebuilds it from the cleared values.
+        fragment.prefs!!.prefs.edit().clear().apply()
+        // The screen is dropped first so setupPreferences rebuilds it from the cleared values.
         fragment.setPreferenceScreen(null)
-        fragment.reloadPreferences(key)
+        fragment.setupPreferences(key)
         return true
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.AboutActivity
 import com.talrobex.daldator.ui.fragment.settings.AtvSettingsFragment
 import app.market.MarketLauncher
-import app.toast.ToastFactory
 
 /**
  * Pattern 0 expects an AtvSettingsFragment as target. Any other pattern expects a Context.
@@ -39,7 +39,7 @@ class DialogClickListener(val pattern: Int, val target: Any?) : DialogInterface.
                         fragment.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                         val context = fragment.requireContext()
-                        ToastFactory.makeError(context, 0, context.getString(R.string.browser_not_found)).show()
+                        Toast.makeText(context, context.getString(R.string.browser_not_found), Toast.LENGTH_SHORT).show()
                     }
                 }
             }

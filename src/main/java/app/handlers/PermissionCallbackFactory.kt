@@ -2,27 +2,23 @@ package app.handlers
 
 import android.content.Context
 import android.content.pm.PackageManager
-import com.talrobex.daldator.App
+import androidx.activity.result.ActivityResultCallback
 import com.talrobex.daldator.ui.fragment.settings.AtvSettingsFragment
-import app.database.DatabaseOpenHelper
-import app.result.ResultCallback
-import app.sqlite.OpenHelper
-import app.util.getPackageInfoOrThrow
 
 /**
- * owner must be an AtvSettingsFragment for onResult and a Context for openHelper. The wrong kind
- * throws ClassCastException.
+ * Result of the phone-state permission request of the settings fragment (owner).
  */
-class PermissionCallbackFactory(val owner: Any) : ResultCallback<Any>, OpenHelper.Factory {
-    override fun onResult(result: Any) {
+class PermissionCallbackFactory(val owner: Any) : ActivityResultCallback<Boolean> {
+    override fun onActivityResult(result: Boolean) {
         val fragment = owner as AtvSettingsFragment
         val isGranted = result as Boolean
-        fragment.phonePreference?.䋦(isGranted)
+        fragment.phonePreference?.setChecked(isGranted)
         if (isGranted) {
             // GET_PERMISSIONS is needed so that requestedPermissions is filled in.
             val f = 4096 or PackageManager.GET_PERMISSIONS
             val packageInfo = try {
-                App.instance.getPackageInfoOrThrow(f, "0.9.1-full")
+                val context = fragment.requireContext()
+                context.packageManager.getPackageInfo(context.packageName, f)
             } catch (e: PackageManager.NameNotFoundException) {
                 null
             }
@@ -38,20 +34,5 @@ class PermissionCallbackFactory(val owner: Any) : ResultCallback<Any>, OpenHelpe
                 fragment.launchPermissions(*permissions)
             }
         }
-    }
-
-    override fun openHelper(
-        configuration: OpenHelper.Configuration,
-    ): OpenHelper {
-        val context = owner as Context
-        val name = configuration.name
-        val callback = configuration.callback
-        // Null and empty names are both rejected before any helper is built.
-        if (name.isNullOrEmpty()) {
-            throw IllegalArgumentException(
-                "Must set a non-null database name to a configuration that uses the no backup directory.",
-            )
-        }
-        return DatabaseOpenHelper(context, name, callback, true, true)
     }
 }

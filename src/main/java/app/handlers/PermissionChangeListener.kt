@@ -4,22 +4,11 @@ import android.Manifest
 import androidx.preference.Preference
 import app.daldator.AppUtils
 import com.talrobex.daldator.ui.fragment.settings.AtvSettingsFragment
-import mapping.Mapper
-import permissions.PermissionCompat
-import transform.TransformResult
-import transform.Transformer
+import androidx.core.content.ContextCompat
 
 class PermissionChangeListener(
     val owner: Any,
-) : Preference.OnPreferenceChangeListener, Mapper {
-
-    /**
-     * owner must be a Transformer here and an AtvSettingsFragment in onPreferenceChange. The other
-     * use then fails its cast.
-     */
-    override fun apply(obj: Any?): Any? {
-        return (owner as Transformer).transform(obj) as TransformResult
-    }
+) : Preference.OnPreferenceChangeListener {
 
     /**
      * Turning the switch off is always accepted. Turning it on is refused until RECEIVE_SMS is
@@ -31,7 +20,7 @@ class PermissionChangeListener(
             // Builds differ in how the permission is checked and requested. Any result other than
             // 0 counts as not granted.
             if (AppUtils.isNotGithubBuild) {
-                val installed = PermissionCompat.checkSelfPermission(
+                val installed = ContextCompat.checkSelfPermission(
                     fragment.requireActivity(),
                     Manifest.permission.RECEIVE_SMS
                 )

@@ -2,26 +2,25 @@ package app.handlers
 
 import android.util.Base64
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.measurement.u356e_2
 import com.talrobex.daldator.R
 import com.talrobex.daldator.data.AtvPair
 import org.json.JSONObject
 import app.daldator.AtvPrefs
 import app.ids.parseBase58Uuid
-import app.scan.ScanResult
-import app.scanner.CodeFormat
-import app.scanner.ScanSettings
-import app.toast.ToastFactory
+import android.widget.Toast
+import io.github.g00fy2.quickie.QRResult
+import io.github.g00fy2.quickie.config.BarcodeFormat
+import io.github.g00fy2.quickie.config.ScannerConfig
 
 interface QrScanResultHandler {
-    fun savePair(pair: AtvPair)
+    fun successedScan(data: AtvPair)
 
     /**
      * Any failure here returns without saving or telling the user: a failed scan, bad Base64, bad
      * JSON or no id.
      */
-    fun handleScanResult(result: ScanResult, fragment: Fragment) {
-        if (result !is ScanResult.Success) {
+    fun onScanResult(result: QRResult, fragment: Fragment) {
+        if (result !is QRResult.QRSuccess) {
             return
         }
         // Any error from decoding becomes null, so the scan is ignored.
@@ -74,21 +73,14 @@ interface QrScanResultHandler {
                 }
             } else {
                 val context = fragment.requireContext()
-                ToastFactory.makeCustom(
-                    context,
-                    "Refreshed!",
-                    u356e_2.Э(context, R.drawable.ic_check_white_24dp),
-                    context.getColor(R.color.successColor),
-                    context.getColor(R.color.defaultTextColor),
-                    0,
-                ).show()
+                Toast.makeText(context, "Refreshed!", Toast.LENGTH_SHORT).show()
                 // Keeps the stored enabled flag, so scanning again does not change whether the
                 // server is on.
                 pair.en = existingPair.en
                 AtvPrefs.saveAtvPairs(AtvPrefs.loadAtvPairs()!!.map { if (it.id == pair.id) pair else it })
             }
             // Runs for both new and refreshed pairs, after storage is updated.
-            savePair(pair)
+            successedScan(pair)
         } else {
             return
         }
@@ -98,13 +90,12 @@ interface QrScanResultHandler {
         /**
          * Scans only QR codes, with feedback off. Overlay text and icon keep the builder defaults.
          */
-        fun buildScanOptions(): ScanSettings {
-            val builder = ScanSettings.Builder()
-            val formats = listOf(CodeFormat.FORMAT_QR_CODE)
-            builder.formats = formats
-            builder.feedbackEnabled = false
-            val formatValues = formats.map { it.value }.toIntArray()
-            return ScanSettings(formatValues, builder.overlayText, builder.feedbackEnabled, builder.overlayIcon)
+        fun buildScanOptions(): ScannerConfig {
+            val builder = ScannerConfig.Builder()
+            val formats = listOf(BarcodeFormat.FORMAT_QR_CODE)
+            builder.setBarcodeFormats(formats)
+            builder.setHapticSuccessFeedback(false)
+            return builder.build()
         }
     }
 }

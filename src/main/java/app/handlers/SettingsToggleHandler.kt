@@ -1,7 +1,6 @@
 package app.handlers
 
 import androidx.preference.Preference
-import com.google.android.gms.internal.measurement.u356e_2
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.fragment.settings.DaldaTorSettingsFragment
 
@@ -29,25 +28,14 @@ class SettingsToggleHandler(
         ).forEach { resId ->
             val key = fragment.requireActivity().getString(resId)
             fragment.findPreference<androidx.preference.Preference>(key)?.let { preference ->
-                preference.ኇ(enabled)
-                // Ꭾ() is called only when 䋦 actually changes, so repeated toggles do not call it
-                // again.
+                preference.isEnabled = enabled
+                // setIcon redraws only when the icon actually changes, so repeated toggles do not
+                // redraw again.
                 if (enabled) {
-                    if (preference.䋦 != null) {
-                        preference.䋦 = null
-                        preference.ゅ = 0
-                        preference.Ꭾ()
-                    }
+                    preference.icon = null
                 } else {
-                    // When disabled, 䋦 gets the lock drawable. ゅ is first reset to 0 and then set
-                    // to the lock id every time.
-                    val icon = u356e_2.Э(preference.ಲ, R.drawable.ic_baseline_lock_24)
-                    if (preference.䋦 != icon) {
-                        preference.䋦 = icon
-                        preference.ゅ = 0
-                        preference.Ꭾ()
-                    }
-                    preference.ゅ = R.drawable.ic_baseline_lock_24
+                    // When disabled, the row gets the lock drawable.
+                    preference.setIcon(R.drawable.ic_baseline_lock_24)
                 }
             }
         }

@@ -8,35 +8,20 @@ import app.daldator.AppUtils
 import com.talrobex.daldator.service.NotificationListener
 import com.talrobex.daldator.ui.PermissionPreference
 import com.talrobex.daldator.ui.fragment.settings.AtvSettingsFragment
-import factories.InstanceFactory
-import java.lang.reflect.Type
-import listeners.ListenerAccess
-import outcome.ActivityOutcome
-import outcome.ErrorListener
-import results.ResultCallback
-import supply.ValueSupplier
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.app.NotificationManagerCompat
 
 internal class PermissionCallback(
 	private val kind: Int,
 	private val target: Any,
-) : ResultCallback,
-	ErrorListener,
-	ValueSupplier {
+) : ActivityResultCallback<ActivityResult> {
 
-	constructor(factory: InstanceFactory, type: Type) : this(3, factory)
-
-	override fun getValue() =
-		(target as InstanceFactory).create()
-
-	override fun onError(value: Any) =
-		(target as InstallCompleteCallback).onSuccess(value)
-
-	override fun onResult(value: Any) {
+	override fun onActivityResult(value: ActivityResult) {
 		// Kind 1 selects the settings fragment branch; any other kind treats target as a
 		// PermissionPreference.
 		when (kind) {
 			1 -> {
-				value as ActivityOutcome
 				val data = value.data
 				val self = target as AtvSettingsFragment
 				// The list is stored even when the result isn't OK, and is cleared only after an
@@ -71,12 +56,12 @@ internal class PermissionCallback(
 			else -> {
 				val self = target as PermissionPreference
 				val context = self.context
-				val permission = value as ActivityOutcome
+				val permission = value
 				val isGranted = when {
 					// For the notification listener the result code is ignored; only the
 					// enabled-listener list decides.
 					self.permissionType == Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE -> {
-						val listeners = ListenerAccess.enabledPackages(context)
+						val listeners = NotificationManagerCompat.getEnabledListenerPackages(context)
 						(context.packageName in listeners)
 							.also { isEnabled ->
 								if (!isEnabled) {

@@ -3,23 +3,24 @@ package app.ui.settings
 import android.content.ComponentName
 import android.content.pm.PackageManager
 
-import app.daldator.AppUtils
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
-import callbacks.ResultCallback
+import app.daldator.AppUtils
 
 import com.talrobex.daldator.App
 import com.talrobex.daldator.service.NotificationListener
 import com.talrobex.daldator.ui.fragment.settings.AtvSettingsFragment
 
-class NotificationServiceToggler(val target: Any?) : ResultCallback {
+class NotificationServiceToggler(val target: Any?) : ActivityResultCallback<ActivityResult> {
 
-    override fun accept(value: Any?) {
+    override fun onActivityResult(value: ActivityResult) {
         val fragment = target as AtvSettingsFragment
 
         // The preference is updated before the component is toggled.
-        val enabledOrNot = AppUtils.isListenerEnabled(App.appContext())
+        val enabledOrNot = AppUtils.isListenerEnabled(App.instance)
         val notifPreference = fragment.notificationPreference
-        notifPreference?.䋦(enabledOrNot)
+        notifPreference?.setChecked(enabledOrNot)
 
         val context = fragment.requireContext()
         val listenerComponent = ComponentName(context, NotificationListener::class.java)
@@ -38,19 +39,6 @@ class NotificationServiceToggler(val target: Any?) : ResultCallback {
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP
             )
-        }
-    }
-
-    /**
-     * Requests are reissued only while the session is OPENED. The state check and the reissue both
-     * happen under session.lock.
-     */
-    fun refreshIfOpened() {
-        val session = target as CaptureSession
-        synchronized(session.lock) {
-            if (session.state == CaptureSession.State.OPENED) {
-                session.issueRequests(session.currentConfig)
-            }
         }
     }
 }

@@ -5,12 +5,9 @@ import android.net.Uri
 
 import androidx.preference.Preference
 
-import com.google.android.gms.internal.ads.u1ff7
 import com.talrobex.daldator.ui.fragment.settings.AtvSettingsFragment
 
-import futures.CallbackToFutureAdapter
-
-class OpenAppSettingsListener(val target: Any?) : CallbackToFutureAdapter.Resolver, Preference.OnPreferenceClickListener {
+class OpenAppSettingsListener(val target: Any?) : Preference.OnPreferenceClickListener {
 
     /**
      * Opens the system app-details screen for this package. Returning true marks the click as
@@ -24,20 +21,5 @@ class OpenAppSettingsListener(val target: Any?) : CallbackToFutureAdapter.Resolv
         intent.addCategory("android.intent.category.DEFAULT")
         context.startActivity(intent)
         return true
-    }
-
-    /**
-     * The class serves two roles, so target must be a CaptureSession here and a fragment in
-     * onPreferenceClick.
-     */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer): Any? {
-        val session = target as CaptureSession
-        // The completer is checked and set under session.lock. The returned string is only a
-        // label.
-        synchronized(session.lock) {
-            u1ff7.䌓("Release completer expected to be null", session.releaseCompleter == null)
-            session.releaseCompleter = completer
-            return "Release[session=$session]"
-        }
     }
 }

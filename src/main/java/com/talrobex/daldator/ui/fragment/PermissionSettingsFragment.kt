@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
@@ -17,11 +19,8 @@ import app.util5.BackPressHelper
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.PermissionPreference
 import com.talrobex.daldator.ui.PhoneActivity
-import errors.ErrorReporter
 import app.decode2.AppLog
-import numbers.NumberDecoder
-import store.ContextualStore
-import toast.ToastFactory
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.daldator.AppUtils
 
 /**
@@ -50,14 +49,14 @@ class PermissionSettingsFragment : PreferenceFragmentCompat() {
      * ClassCastException if the host is not PhoneActivity.
      */
     override fun onDestroyView() {
-        ((activity as PhoneActivity).binding.content.appBar.toolbar as Toolbar).subtitle = null
+        ((activity as PhoneActivity).binding.appBar.toolbarLayout.toolbar as Toolbar).subtitle = null
         super.onDestroyView()
     }
 
     override fun onResume() {
-        // True only when AppUtils.isPluginInstalled is true and AppUtils.isNotGithubBuild is
+        // True only when AppUtils.isPluginInstalled() is true and AppUtils.isNotGithubBuild is
         // false.
-        val isPluginInstalled = AppUtils.isPluginInstalled && !AppUtils.isNotGithubBuild
+        val isPluginInstalled = AppUtils.isPluginInstalled() && !AppUtils.isNotGithubBuild
         val confirmExitPref = findPreference<Preference>(getString(R.string.key_pref_permission_confirm_exit))
         if (confirmExitPref != null) {
             // The entry is greyed out unless the condition above holds.
@@ -92,7 +91,7 @@ class PermissionSettingsFragment : PreferenceFragmentCompat() {
 
     override fun onStart() {
         super.onStart()
-        ((activity as PhoneActivity).binding.content.appBar.toolbar as Toolbar).subtitle =
+        ((activity as PhoneActivity).binding.appBar.toolbarLayout.toolbar as Toolbar).subtitle =
             getString(R.string.action_permissions)
     }
 
@@ -102,7 +101,7 @@ class PermissionSettingsFragment : PreferenceFragmentCompat() {
         BackPressHelper.addBackPressCallback(this, ::popBackStackOnResult)
     }
 
-    private fun popBackStackOnResult(store: ContextualStore) {
+    private fun popBackStackOnResult(callback: OnBackPressedCallback) {
         parentFragmentManager.popBackStack()
     }
 
@@ -125,11 +124,11 @@ class PermissionSettingsFragment : PreferenceFragmentCompat() {
         // the system screen.
         preference.forceChecked = AppUtils.isPermissionGranted(permissionName)
         preference.updateRestricted(preference.isRestricted)
-        preference.alwaysAvailable = AppUtils.isPluginInstalled
+        preference.alwaysAvailable = AppUtils.isPluginInstalled()
         preference.isChecked = preference.isChecked
         // With the plugin installed, the row summary joins summaryRes and the plugin-source note
         // through a format string. Otherwise it shows fallbackSummaryRes alone.
-        preference.summary = if (AppUtils.isPluginInstalled) {
+        preference.summary = if (AppUtils.isPluginInstalled()) {
             String.format(TextCodec.decode(encoded, 80, 7, 2612), getString(summaryRes),
                 getString(R.string.summary_pref_permission_info_source_plugin))
         } else {
@@ -155,15 +154,13 @@ class PermissionSettingsFragment : PreferenceFragmentCompat() {
                         AppLog.warn(
                             TextCodec.decode(encoded, 115, 7, 2966) +
                                 extraPermissions.contentToString())
-                        ErrorReporter.instance()
-                            .report(error)
+                        FirebaseCrashlytics.getInstance()
+                            .recordException(error)
                         // Safe to call here because a click can only arrive while the fragment is
                         // attached.
                         val context = requireContext()
-                        // Resource id of the error message is computed at runtime
-                        ToastFactory.create(context, 0, context.getString(
-                            0x7f0e1c04 xor 0x937 xor NumberDecoder.decode("\u06e8\u06e4\u06e8")
-                                xor NumberDecoder.decode("\u06e1\u06e6"))).show()
+                        Toast.makeText(context, context.getString(R.string.msg_plugin_not_found),
+                            Toast.LENGTH_SHORT).show()
                     }
                 }
                 // Reached for restricted rows and after a failed launch.

@@ -6,15 +6,15 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.u35ad_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
-import com.google.android.material.search.u3074
-import com.google.android.material.search.u4a0_2
-import com.google.android.material.search.u1662_2
 import com.rarepebble.colorpicker.ColorPreference
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
@@ -25,7 +25,10 @@ import kotlinx.coroutines.launch
 import app.ui.settings.OpenAppSettingsListener
 import app.ui.settings.ResultDelayFunction
 import app.ui.settings.NotificationServiceToggler
-import phone.PhonePermissionCallback
+import app.handlers.PhonePermissionCallback
+import app.handlers.ContactsPermissionCallback
+import app.handlers.PhonePreferenceChangeListener
+import app.handlers.PermissionScreenClickListener
 import app.handlers.PreferenceClickHandler
 import app.handlers.PreferenceClickHandler2
 import app.handlers.PermissionChangeListener
@@ -33,18 +36,12 @@ import app.handlers.CompositeCallback
 import app.handlers.PermissionCallbackFactory
 import app.handlers.QrScanResultHandler
 import rating.RatingHelper
-import scan.ScanContract
-import toast.ToastHelper
-import decoderm.StringDecoderM
+import io.github.g00fy2.quickie.ScanCustomCode
 import app.daldator.AtvPrefs
 import app.daldator.AppUtils
-import notification.NotificationAccess
-import permission.PermissionUtils
 import app.update.PairingHandler
 import app.update.PermissionCallback
 import app.update.FragmentCallback
-import contracts.ResultContractA
-import contracts.ResultContractB
 
 class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
     var permissionsList: Array<String>? = null
@@ -58,13 +55,13 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
      * registerForActivityResult before the fragment reaches CREATED. Registering later throws
      * IllegalStateException.
      */
-    val scanLauncher = registerForActivityResult(ScanContract(), ResultDelayFunction(this))
-    val settingsLauncher = registerForActivityResult(ResultContractB(), NotificationServiceToggler(this))
-    val contactsPermissionLauncher = registerForActivityResult(ResultContractA(), PermissionCallbackFactory(this))
-    val notificationPermissionLauncher = registerForActivityResult(ResultContractA(), FragmentCallback(this))
-    val locationPermissionLauncher = registerForActivityResult(ResultContractA(), u3074(this))
-    val phonePermissionLauncher = registerForActivityResult(ResultContractA(), PhonePermissionCallback())
-    val permissionsLauncher = registerForActivityResult(ResultContractB(), PermissionCallback(1, this))
+    val scanLauncher = registerForActivityResult(ScanCustomCode(), ResultDelayFunction(this))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NotificationServiceToggler(this))
+    val contactsPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionCallbackFactory(this))
+    val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FragmentCallback(this))
+    val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ContactsPermissionCallback(this))
+    val phonePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PhonePermissionCallback())
+    val permissionsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionCallback(1, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,37 +82,37 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
         atvPreference = findPreference<Preference>(requireActivity().getString(R.string.key_pref_atv))
         atvPreference?.apply {
             updateAtvSummary()
-            㝆 = PairingHandler(this@AtvSettingsFragment)
+            onPreferenceClickListener = PairingHandler(this@AtvSettingsFragment)
         }
 
         findPreference<Preference>(requireActivity().getString(R.string.key_pref_atv_install))
-            ?.㝆 = PreferenceClickHandler(this)
+            ?.onPreferenceClickListener = PreferenceClickHandler(this)
 
         notificationPreference = findPreference<SwitchPreferenceCompat>(requireActivity().getString(R.string.key_pref_notification))
             ?.apply {
-                ኇ = CompositeCallback(this@AtvSettingsFragment)
+                onPreferenceChangeListener = CompositeCallback(this@AtvSettingsFragment)
             }
 
         phonePreference = findPreference<SwitchPreferenceCompat>(requireActivity().getString(R.string.key_pref_phone))
             ?.apply {
-                ኇ = u4a0_2(this@AtvSettingsFragment)
+                onPreferenceChangeListener = PhonePreferenceChangeListener(this@AtvSettingsFragment)
             }
 
         smsPreference = findPreference<SwitchPreferenceCompat>(requireActivity().getString(R.string.key_pref_sms))
             ?.apply {
-                ኇ = PermissionChangeListener(this@AtvSettingsFragment)
+                onPreferenceChangeListener = PermissionChangeListener(this@AtvSettingsFragment)
             }
 
         findPreference<Preference>(requireActivity().getString(R.string.key_pref_atv_default))!!.apply {
-            㝆 = PreferenceClickHandler2(this@AtvSettingsFragment)
+            onPreferenceClickListener = PreferenceClickHandler2(this@AtvSettingsFragment)
         }
 
         findPreference<Preference>(requireActivity().getString(R.string.key_pref_permission_notif))!!.apply {
-            㝆 = u1662_2(this@AtvSettingsFragment)
+            onPreferenceClickListener = PermissionScreenClickListener(this@AtvSettingsFragment)
         }
 
         findPreference<SwitchPreferenceCompat>(requireActivity().getString(R.string.key_pref_play_update))?.apply {
-            ח(AppUtils.isNotGithubBuild)
+            isVisible = AppUtils.isNotGithubBuild
         }
     }
 
@@ -125,7 +122,7 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
      */
     override fun onDisplayPreferenceDialog(preference: Preference) {
         if (preference is ColorPreference) {
-            preference.ᙰ(this)
+            preference.showDialog(this)
         } else {
             super.onDisplayPreferenceDialog(preference)
         }
@@ -143,15 +140,15 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
         smsPreference?.apply {
             // The argument is true in non-GitHub builds, and in GitHub builds only when the plugin
             // is installed.
-            ኇ(AppUtils.isNotGithubBuild || AppUtils.isPluginInstalled())
+            isEnabled = AppUtils.isNotGithubBuild || AppUtils.isPluginInstalled()
             // A denied runtime check alone forces false in non-GitHub builds. In GitHub builds,
             // false is forced only if AppUtils.isPermissionGranted also reports the permission
             // missing.
-            if (PermissionUtils.checkSelfPermission(requireActivity(), smsPermission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), smsPermission) != PackageManager.PERMISSION_GRANTED) {
                 if (AppUtils.isNotGithubBuild) {
-                    䋦(false)
+                    isChecked = false
                 } else if (!AppUtils.isPermissionGranted(smsPermission)) {
-                    䋦(false)
+                    isChecked = false
                 }
             }
         }
@@ -159,11 +156,11 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
         val extraPhonePermission = TextCodec.decode(encodedStrings, 102, 32, 1910)
         val phonePermission = TextCodec.decode(encodedStrings, 134, 35, 1640)
         phonePreference?.apply {
-            if (PermissionUtils.checkSelfPermission(requireActivity(), phonePermission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), phonePermission) != PackageManager.PERMISSION_GRANTED) {
                 if (AppUtils.isNotGithubBuild) {
-                    䋦(false)
+                    isChecked = false
                 } else if (!AppUtils.isPermissionGranted(phonePermission) || !AppUtils.isPermissionGranted(extraPhonePermission)) {
-                    䋦(false)
+                    isChecked = false
                 }
             }
         }
@@ -171,52 +168,52 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
         updateAtvSummary()
         // корректно показываем разрешение на нотификации
         notificationPreference?.let { pref ->
-            pref.䋦(if (pref.㥴) NotificationAccess.isGranted(App.AppHolder.getInstance()) else false)
+            pref.isChecked = if (pref.isChecked) AppUtils.isListenerEnabled(App.instance) else false
         }
 
         findPreference<SwitchPreferenceCompat>(requireActivity().getString(R.string.key_pref_atv_enable))
-            ?.apply { 䋦(AtvPrefs.isEnabled()) }
+            ?.apply { isChecked = AtvPrefs.isEnabled() }
 
         // Открываем функции, только если установлен плагин
         if (!AppUtils.isNotGithubBuild) {
             if (AppUtils.isPluginInstalled()) {
-                smsPreference?.apply { ᐈ(ಲ.getString(R.string.summary_pref_sms_normal)) }
-                phonePreference?.apply { ᐈ(ಲ.getString(R.string.summary_pref_phone_normal)) }
+                smsPreference?.apply { summary = context.getString(R.string.summary_pref_sms_normal) }
+                phonePreference?.apply { summary = context.getString(R.string.summary_pref_phone_normal) }
                 // Only permissions named in permissionsList are re-applied here. A null list skips
                 // this step entirely.
                 permissionsList?.let { permissions ->
                     if (permissions.contains(smsPermission)) {
-                        smsPreference?.䋦(AppUtils.isPermissionGranted(smsPermission))
+                        smsPreference?.isChecked = AppUtils.isPermissionGranted(smsPermission)
                     }
                     // If either phone permission is listed, both must be granted for true.
                     if (permissions.contains(extraPhonePermission) ||
                         permissions.contains(phonePermission)
                     ) {
-                        phonePreference?.䋦(
+                        phonePreference?.setChecked(
                             AppUtils.isPermissionGranted(phonePermission)
                                     && AppUtils.isPermissionGranted(extraPhonePermission)
                         )
                     }
                 }
             } else {
-                smsPreference?.apply { ᐈ(ಲ.getString(R.string.summary_pref_sms_restricted)) }
-                phonePreference?.apply { ᐈ(ಲ.getString(R.string.summary_pref_phone_restricted)) }
+                smsPreference?.apply { summary = context.getString(R.string.summary_pref_sms_restricted) }
+                phonePreference?.apply { summary = context.getString(R.string.summary_pref_phone_restricted) }
             }
         }
 
         findPreference<Preference>(requireActivity().getString(R.string.key_pref_auto_revoke_permissions))?.apply {
             // Below Android 11 (API 30, R) false is always passed, and isAutoRevokeExempt is not
             // called.
-            ח(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            isVisible = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 !PermissionPreference.SettingsHelper.isAutoRevokeExempt(requireContext())
             } else false)
-            㝆 = OpenAppSettingsListener(this@AtvSettingsFragment)
+            onPreferenceClickListener = OpenAppSettingsListener(this@AtvSettingsFragment)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        ((activity as PhoneActivity).binding.appBar.content.toolbar as Toolbar).subtitle = null
+        ((activity as PhoneActivity).binding.appBar.toolbarLayout.toolbar as Toolbar).subtitle = null
     }
 
     override fun successedScan(data: AtvPair) {
@@ -228,19 +225,18 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
             // Navigation to nav_app_servers happens only on success. The rating prompt and the
             // failure toast appear only in beta builds, so non-beta failures show nothing.
             if (result.isSuccess) {
-                if (App.AppHolder.getInstance().isBeta()) {
+                if (App.isBeta()) {
                     RatingHelper.show(requireActivity())
                 }
-                u35ad_2.Э(this@AtvSettingsFragment)
-                    .Э(R.id.nav_app_servers, null, null)
+                findNavController()
+                    .navigate(R.id.nav_app_servers, null, null)
             }
             result.exceptionOrNull()?.let {
-                if (App.AppHolder.getInstance().isBeta()) {
+                if (App.isBeta()) {
                     val context = requireActivity()
-                    // идентификатор строки вычисляется во время выполнения
-                    ToastHelper.create(
-                        context, 0,
-                        context.getString(0x7f0eb3e2 xor 0x28a xor 0xf6c xor StringDecoderM.decodeInt("\u06e5\u06e7\u06e8"))
+                    Toast.makeText(
+                        context,
+                        context.getString(R.string.msg_atv_pair_failed), Toast.LENGTH_SHORT
                     ).show()
                 }
             }
@@ -264,7 +260,7 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
         val permission = TextCodec.decode(encodedStrings, 285, 32, 975)
         // If already granted, it moves straight to the phone step. Otherwise the chain continues
         // in the launcher's callback.
-        if (PermissionUtils.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
             requestPhonePermission()
         } else {
             locationPermissionLauncher.launch(permission)
@@ -277,7 +273,7 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
      */
     fun requestContactsPermission(): Boolean {
         val permission = TextCodec.decode(encodedStrings, 337, 35, 2332)
-        if (PermissionUtils.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
             requestLocationPermission()
             return true
         }
@@ -286,24 +282,15 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
     }
 
     fun updateAtvSummary() {
-        // идентификаторы строк вычисляются во время выполнения
-        atvPreference?.ᐈ(
-            if (!AtvPrefs.loadAtvPairs().isNullOrEmpty()) getString(
-                0x7f0ea4d5 xor 0x1c31 xor 0x235 xor StringDecoderM.decodeInt("\u06e5\u06e2\u06e1")
-                        xor StringDecoderM.decodeInt("\u06e8")
-            )
-            else getString(
-                0x7f147253 xor 0x11cc xor 0x1aae xor 0x13d8
-                        xor StringDecoderM.decodeInt("\u06e7\u06e4\u06df")
-                        xor StringDecoderM.decodeInt("\u06e1\u06e1\u06e8")
-            )
-        )
+        atvPreference?.summary =
+            if (!AtvPrefs.loadAtvPairs().isNullOrEmpty()) getString(R.string.summary_pref_atv_paired)
+            else getString(R.string.summary_pref_atv_not_paired)
     }
 
     fun requestPhonePermission() {
         val permission = TextCodec.decode(encodedStrings, 392, 32, 3155)
         // Once granted, this is the end of the chain, and nothing further is requested.
-        if (PermissionUtils.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
             return
         } else {
             phonePermissionLauncher.launch(permission)

@@ -7,7 +7,8 @@ import android.os.SystemClock
 import android.view.Menu
 import android.view.MenuInflater
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.u13ae_2
+import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.rarepebble.colorpicker.ColorPreference
@@ -20,8 +21,6 @@ import app.sort.PrefsEditorAction
 import app.util5.BackPressHelper
 import app.handlers.ClearSettingsListener
 import app.handlers.SettingsToggleHandler
-import app.keys.AtvKeyDecoder
-import app.resolver.AppIdResolver
 import app.settings.GlobalAtvSettings
 import app.decode2.Premium
 import app.state.PrefsChangeTracker
@@ -78,10 +77,10 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
 
         // The premium flow is observed with this fragment as lifecycle owner, so updates stop when
         // the fragment is destroyed.
-        val isPremiumLiveData = u13ae_2.Э(Premium.premiumFlow)
+        val isPremiumLiveData = Premium.premiumFlow.asLiveData()
         val settingsHandler = SettingsToggleHandler(this)
 
-        isPremiumLiveData.observe(this, settingsHandler)
+        isPremiumLiveData.observe(this, settingsHandler::invoke)
 
     }
 
@@ -107,7 +106,7 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
                 val appContext = App.appContext()
                 val separator = TextCodec.decode(ENCODED_STRINGS, 109, 1, 2504)
                 val replacement = TextCodec.decode(ENCODED_STRINGS, 110, 1, 503)
-                val newAppPreferencesKey = AppIdResolver.replace(newAppPreferencesId, separator, replacement)
+                val newAppPreferencesKey = newAppPreferencesId.replace(separator, replacement)
                 val prefsPrefix = TextCodec.decode(ENCODED_STRINGS, 111, 9, 1350)
 
                 val currentPreferences =
@@ -116,8 +115,7 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
 
                 val isEnabled = p.isEnabled
                 val enabledContext = App.appContext()
-                val enabledKeyRes = 0x7f141d1d xor 0x9d8 xor 0x5a7 xor AtvKeyDecoder.decode("\u06e3\u06e6\u06e8") xor
-                    AtvKeyDecoder.decode("\u06df\u06e1\u06e4")
+                val enabledKeyRes = R.string.key_pref_atv_enable
 
                 // The key is removed from the bound file when its value equals the one in
                 // currentPreferences. A missing key reads as false on either side, so absent and
@@ -209,7 +207,7 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
                 if (newPreferences.all.isEmpty()) {
                     // Nothing differs from the defaults, so the per-app file is removed.
                     context?.deleteSharedPreferences(
-                        prefsPrefix + AppIdResolver.replace(prefsId!!, separator, replacement)
+                        prefsPrefix + prefsId!!.replace(separator, replacement)
                     )
                 }
 
@@ -225,7 +223,7 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
         if (preference is ColorPreference) {
             // Color preferences are handed this fragment and do not reach the default dialog path.
             // Every other type falls through to super.
-            preference.ᙰ(this)
+            preference.showDialog(this)
         } else {
             super.onDisplayPreferenceDialog(preference)
         }
@@ -241,16 +239,15 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
         } else {
             // This label is shown only when prefsId is null. A per-app screen shows its own id as
             // the subtitle.
-            getString(0x7f0ea24f xor 0x1c5c xor 0x1831 xor 0xb8d xor AtvKeyDecoder.decode("\u06e1\u06e8\u06e6"))
+            getString(R.string.title_notification_settings)
         }
 
         // The back-press callback is registered only on the global screen, never on a per-app
         // screen.
         if (prefsId == null) {
-            BackPressHelper.addBackPressCallback(
-                this,
-                io.ktor.network.sockets.u1e4b_2(1, this)
-            )
+            BackPressHelper.addBackPressCallback(this) {
+                if (!findNavController().popBackStack()) requireActivity().finish()
+            }
         }
     }
 
@@ -264,8 +261,7 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
         } else {
             // Per-app settings screen: the shared preferences name is derived from the id.
 
-            val appPrefsId = AppIdResolver.replace(
-                prefsId!!,
+            val appPrefsId = prefsId!!.replace(
                 TextCodec.decode(ENCODED_STRINGS, 246, 1, 2337),
                 TextCodec.decode(ENCODED_STRINGS, 247, 1, 1034)
             )
@@ -363,8 +359,8 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
                 val bgColor = GlobalAtvSettings.bgColor()
                 // Both members take the same global color, so the picker starts from what the
                 // global screen uses rather than the per-app value.
-                it.ྈ = bgColor
-                it.ᜤ = bgColor
+                it.defaultColor = bgColor
+                it.noneColor = bgColor
             }
 
             findPreference<ColorPreference>(
@@ -372,8 +368,8 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
             )!!.also {
 
                 val titleColor = GlobalAtvSettings.titleColor()
-                it.ྈ = titleColor
-                it.ᜤ = titleColor
+                it.defaultColor = titleColor
+                it.noneColor = titleColor
             }
 
             findPreference<ColorPreference>(
@@ -388,31 +384,31 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
                     AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_message_color),
                     AtvPrefs.defaultMessageColor(globalPrefs.isAppSpecific)
                 )
-                it.ྈ = messageColor
-                it.ᜤ = messageColor
+                it.defaultColor = messageColor
+                it.noneColor = messageColor
             }
 
             findPreference<Preference>(
                 requireActivity().getString(R.string.key_pref_atv_enable)
             )!!.also {
 
-                it.ח(true)
+                it.isVisible = true
             }
 
             findPreference<Preference>(
                 requireActivity().getString(R.string.key_pref_atv_show_no_clearable)
             )!!.also {
 
-                it.ח(true)
+                it.isVisible = true
             }
 
             findPreference<Preference>(
                 requireActivity().getString(R.string.key_pref_atv_default)
             )!!.also {
 
-                it.ח(true)
+                it.isVisible = true
                 // The listener keeps rootKey, so it can rebuild the same sub-screen.
-                it.㝆 = ClearSettingsListener(this, rootKey)
+                it.onPreferenceClickListener = ClearSettingsListener(this, rootKey)
             }
         }
     }
