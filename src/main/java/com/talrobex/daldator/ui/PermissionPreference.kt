@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.preference.SwitchPreferenceCompat
 import com.talrobex.daldator.R
 import com.talrobex.daldator.service.NotificationListener
-import android.view.ContextThemeWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
