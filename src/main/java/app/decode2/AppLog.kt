@@ -1,30 +1,26 @@
 package app.decode2
 
-import timber.log.Timber
+import logging.Logger
 
 /**
- * Forwards each level unchanged to Timber.
+ * Forwards each level unchanged to Logger.
  */
 object AppLog {
-    @JvmStatic
     fun debug(msg: String) {
-        Timber.d(msg)
+        Logger.debug(msg)
     }
 
-    @JvmStatic
-    fun info(msg: String) {
-        Timber.i(msg)
+    fun info(msg: String = "") {
+        Logger.info(msg)
     }
 
 
-    @JvmStatic
     fun warn(msg: String) {
-        Timber.w(msg)
+        Logger.warn(msg)
     }
 
-    @JvmStatic
     fun logException(t: Throwable) {
-        Timber.e(t)
+        Logger.logException(t)
     }
 
 }

@@ -2,5 +2,7 @@ package com.talrobex.daldator.service
 
 import android.service.notification.NotificationListenerService
 
-// Minimal: the settings screens only name this component; the forwarding body is issue 8's.
+/**
+ * Phone: the notification access service (App disables it on a TV).
+ */
 class NotificationListener : NotificationListenerService()
