@@ -8,6 +8,10 @@ class FirebaseCrashlytics private constructor() {
         keys[key] = value
     }
 
+    fun recordException(throwable: Throwable) {
+        keys["last_exception"] = throwable.toString()
+    }
+
     companion object {
         private val instance = FirebaseCrashlytics()
 
