@@ -1,7 +1,6 @@
 package app.config.ui
 
 import android.view.View
-import app.functions.Callback
 import com.talrobex.daldator.tasker.ActivityConfigMessage
 import com.talrobex.daldator.tasker.GetMessageInput
 import app.daldator.AtvPrefs
@@ -10,14 +9,14 @@ class BackgroundColorAction(
     val view: View,
     val message: ActivityConfigMessage,
     val input: GetMessageInput
-) : Callback {
-    override fun invoke(it: Any?) {
+) : (Int?) -> Unit {
+    override fun invoke(it: Int?) {
         // A null argument falls back to the saved title color. A non-Int argument throws
         // ClassCastException.
-        val color = it as Int? ?: AtvPrefs.titleColor
-        input.bgColor = color
-        val bgColor = input.bgColor!!
-        message.titleColor = bgColor
+        val color = it ?: AtvPrefs.getTitleColor()
+        input.messageColor = color
+        val bgColor = input.messageColor!!
+        message.messageColor = bgColor
         view.setBackgroundColor(bgColor)
     }
 }

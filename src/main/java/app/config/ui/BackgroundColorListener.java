@@ -19,9 +19,9 @@ public final class BackgroundColorListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        int i = ActivityConfigMessage.DEFAULT;
+        int i = ActivityConfigMessage.defaultIndex;
         ActivityConfigMessage activity = this.message;
-        Integer color = activity.backgroundColor;
+        Integer color = activity.titleColor;
         StrokeColorAction action = new StrokeColorAction(this.view, activity, this.input);
         AppUtils.showColorDialog(activity, color, R.string.title_pref_atv_bg_color, action);
     }

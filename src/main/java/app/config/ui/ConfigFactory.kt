@@ -1,11 +1,10 @@
 package app.config.ui
 
 import com.talrobex.daldator.tasker.ActivityEnable
-import app.functions.Function0
 
 class ConfigFactory(
     val enable: ActivityEnable
-) : Function0 {
+) : () -> EnableActionHandler {
     /**
      * Each call builds a new handler around the same ActivityEnable instance.
      */

@@ -5,7 +5,7 @@ import com.talrobex.daldator.tasker.DisableActionRunner;
 /**
  * Plugin helper whose runner is DisableActionRunner.
  */
-public final class DisableActionHandler extends pluginconfig.SimpleActionHelper<DisableActionRunner> {
+public final class DisableActionHandler extends com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigHelperNoOutputOrInput<DisableActionRunner> {
 
     @Override
     public final Class<DisableActionRunner> getRunnerClass() {
@@ -21,7 +21,7 @@ public final class DisableActionHandler extends pluginconfig.SimpleActionHelper<
         throw null;
     }
 
-    public DisableActionHandler(pluginconfig.ActionConfig options) {
+    public DisableActionHandler(com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig options) {
         super(options);
     }
 }

@@ -5,7 +5,7 @@ import com.talrobex.daldator.tasker.EnableActionRunner;
 /**
  * Plugin helper whose runner is EnableActionRunner.
  */
-public final class EnableActionHandler extends pluginconfig.SimpleActionHelper<EnableActionRunner> {
+public final class EnableActionHandler extends com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigHelperNoOutputOrInput<EnableActionRunner> {
 
     @Override
     public final Class<EnableActionRunner> getRunnerClass() {
@@ -20,7 +20,7 @@ public final class EnableActionHandler extends pluginconfig.SimpleActionHelper<E
         throw null;
     }
 
-    public EnableActionHandler(pluginconfig.ActionConfig options) {
+    public EnableActionHandler(com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig options) {
         super(options);
     }
 }

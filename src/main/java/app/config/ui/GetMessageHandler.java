@@ -8,7 +8,7 @@ import com.talrobex.daldator.tasker.GetMessageRunner;
  * Binds GetMessageInput to BaseOutput through GetMessageRunner; each getter returns a Class field
  * fixed in the constructor.
  */
-public final class GetMessageHandler extends pluginconfig.ActionHelper<GetMessageInput, BaseOutput, GetMessageRunner> {
+public final class GetMessageHandler extends com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigHelper<GetMessageInput, BaseOutput, GetMessageRunner> {
 
     public final Class<GetMessageRunner> runnerClass;
 
@@ -35,7 +35,7 @@ public final class GetMessageHandler extends pluginconfig.ActionHelper<GetMessag
      * The fields are set after super(options), so a getter called from the superclass constructor
      * returns null.
      */
-    public GetMessageHandler(pluginconfig.ActionConfig<GetMessageInput> options) {
+    public GetMessageHandler(com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig<GetMessageInput> options) {
         super(options);
         this.runnerClass = GetMessageRunner.class;
         this.inputClass = GetMessageInput.class;

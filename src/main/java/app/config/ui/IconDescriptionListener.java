@@ -14,7 +14,7 @@ public final class IconDescriptionListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        int i = ActivityConfigMessage.DEFAULT;
+        int i = ActivityConfigMessage.defaultIndex;
         new androidx.appcompat.app.AlertDialog.Builder(this.message).setMessage(R.string.desc_icon).show();
     }
 

@@ -19,7 +19,7 @@ public final class MessageColorListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        int i = ActivityConfigMessage.DEFAULT;
+        int i = ActivityConfigMessage.defaultIndex;
         ActivityConfigMessage activity = this.message;
         Integer color = activity.messageColor;
         BackgroundColorAction action = new BackgroundColorAction(this.view, activity, this.input);

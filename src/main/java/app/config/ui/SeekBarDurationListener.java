@@ -17,7 +17,7 @@ public final class SeekBarDurationListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = ActivityConfigMessage.DEFAULT;
+        int i = ActivityConfigMessage.defaultIndex;
         this.seekBar.setProgress(this.message.getSeekBarMin(R.id.seekBarDuration));
     }
 

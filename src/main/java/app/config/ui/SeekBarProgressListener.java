@@ -15,7 +15,7 @@ public final class SeekBarProgressListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = ActivityConfigMessage.DEFAULT;
+        int i = ActivityConfigMessage.defaultIndex;
         this.seekBar.setProgress(this.progress);
     }
 

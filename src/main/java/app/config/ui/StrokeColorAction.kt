@@ -1,7 +1,6 @@
 package app.config.ui
 
 import android.view.View
-import app.functions.Callback
 import com.talrobex.daldator.tasker.ActivityConfigMessage
 import com.talrobex.daldator.tasker.GetMessageInput
 import app.daldator.AtvPrefs
@@ -10,14 +9,14 @@ class StrokeColorAction(
     val view: View,
     val message: ActivityConfigMessage,
     val input: GetMessageInput
-) : Callback {
-    override fun invoke(it: Any?) {
+) : (Int?) -> Unit {
+    override fun invoke(it: Int?) {
         // With no color supplied, the stroke takes AtvPrefs.bgColor. Because of that fallback, the
         // stroke color read back below is never null.
-        val color = it as Int? ?: AtvPrefs.bgColor
-        input.strokeColor = color
-        val strokeColor = input.strokeColor!!
-        message.strokeColor = strokeColor
+        val color = it ?: AtvPrefs.getBgColor()
+        input.bgColor = color
+        val strokeColor = input.bgColor!!
+        message.titleColor = strokeColor
         view.setBackgroundColor(strokeColor)
     }
 }

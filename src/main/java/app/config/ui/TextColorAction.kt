@@ -1,7 +1,6 @@
 package app.config.ui
 
 import android.view.View
-import app.functions.Callback
 import com.talrobex.daldator.tasker.ActivityConfigMessage
 import com.talrobex.daldator.tasker.GetMessageInput
 import app.daldator.AtvPrefs
@@ -10,11 +9,11 @@ class TextColorAction(
     val view: View,
     val message: ActivityConfigMessage,
     val input: GetMessageInput
-) : Callback {
-    override fun invoke(it: Any?) {
+) : (Int?) -> Unit {
+    override fun invoke(it: Int?) {
         // A null argument falls back to AtvPrefs.titleColor. Any non-Int value throws
         // ClassCastException on this cast.
-        val color = it as Int? ?: AtvPrefs.titleColor
+        val color = it ?: AtvPrefs.getTitleColor()
         input.titleColor = color
         val titleColor = input.titleColor!!
         message.boxColor = titleColor

@@ -19,9 +19,9 @@ public final class TitleColorListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        int i = ActivityConfigMessage.DEFAULT;
+        int i = ActivityConfigMessage.defaultIndex;
         ActivityConfigMessage activity = this.message;
-        Integer color = activity.titleColor;
+        Integer color = activity.boxColor;
         TextColorAction action = new TextColorAction(this.view, activity, this.input);
         AppUtils.showColorDialog(activity, color, R.string.title_pref_atv_title_color, action);
     }

@@ -13,10 +13,9 @@ import androidx.appcompat.widget.SwitchCompat
 
 import com.talrobex.daldator.R
 
-import config.Push
-import payload.TaskerInput
-import prefs.AtvPrefs
-import storage.PrefStore
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput
+import app.daldator.AtvPrefs
 import app.config.ui.BackgroundColorListener
 import app.config.ui.BaseConfigActivity
 import app.config.ui.GetMessageHandler
@@ -38,9 +37,9 @@ class ActivityConfigMessage : BaseConfigActivity<
      * titleColor holds the background colour (bgColor) and boxColor holds title_color.
      * getInputForTasker reads them back under the same pairing.
      */
-    private var titleColor: Int? = null
-    private var boxColor: Int? = null
-    private var messageColor: Int? = null
+    @JvmField var titleColor: Int? = null
+    @JvmField var boxColor: Int? = null
+    @JvmField var messageColor: Int? = null
 
     override fun assignFromInput(taskerInput: TaskerInput<GetMessageInput>) {
         val input = taskerInput.regular
@@ -61,7 +60,7 @@ class ActivityConfigMessage : BaseConfigActivity<
             bgColor.setBackgroundColor(titleColor!!)
             findViewById<View>(R.id.content_title).setOnClickListener(BackgroundColorListener(bgColor, this@ActivityConfigMessage, input))
         }
-        with(input.title_color ?: AtvPrefs.getTitleColor()) {
+        with(input.titleColor ?: AtvPrefs.getTitleColor()) {
             boxColor = this
             val borderColor = findViewById<View>(R.id.content_box_bg).findViewById<View>(R.id.cl_setting_color)
             borderColor.setBackgroundColor(boxColor!!)
@@ -69,7 +68,7 @@ class ActivityConfigMessage : BaseConfigActivity<
         }
         // This lookup must stay identical to the one in getInputForTasker. Otherwise an unchanged
         // colour would be saved as an override.
-        with(input.text_color ?: AtvPrefs.getStore().let { store ->
+        with(input.messageColor ?: AtvPrefs.getStore().let { store ->
             store.prefs.getInt(PrefStore.getKey(R.string.key_pref_atv_message_color), PrefStore.getMessageColor(store.context))
         }) {
             messageColor = this
@@ -107,8 +106,8 @@ class ActivityConfigMessage : BaseConfigActivity<
             }
         }
 
-        setupSeekBar(R.id.seekBarTitleSize, R.id.tvTitleSize, input.title_size)
-        setupSeekBar(R.id.seekBarMessageSize, R.id.tvMessageSize, input.text_size)
+        setupSeekBar(R.id.seekBarTitleSize, R.id.tvTitleSize, input.titleSize)
+        setupSeekBar(R.id.seekBarMessageSize, R.id.tvMessageSize, input.messageSize)
 
         ArrayAdapter.createFromResource(this, R.array.position_tasker, android.R.layout.simple_list_item_1)
                 .also { adapter ->
@@ -122,7 +121,7 @@ class ActivityConfigMessage : BaseConfigActivity<
                 }
     }
 
-    override fun getInputForTasker(): TaskerInput<GetMessageInput> {
+    override val inputForTasker: TaskerInput<GetMessageInput> get() {
         val title = findViewById<TextView>(R.id.et_title).text.toString()
         val message = findViewById<TextView>(R.id.et_text).text.toString()
         val url = findViewById<TextView>(R.id.et_url).text.toString()
@@ -142,7 +141,7 @@ class ActivityConfigMessage : BaseConfigActivity<
                 .getInt(PrefStore.getKey(R.string.key_pref_atv_message_color), PrefStore.getMessageColor(store.context))) messageColor else null
         val wakeup = findViewById<SwitchCompat>(R.id.switch_wakeup).isChecked
         val bigImg = findViewById<TextView>(R.id.et_img).text.toString()
-        val input = GetMessageInput(title, message, icon, url, interact, sound, position, dur, title_size, text_size, bgColor, title_color, text_color, bigImg, wakeup)
+        val input = GetMessageInput(url, title, message, icon, interact, sound, position, dur, title_size, text_size, bgColor, title_color, text_color, bigImg, wakeup)
         return TaskerInput(input)
     }
 
@@ -191,7 +190,7 @@ class ActivityConfigMessage : BaseConfigActivity<
      * Each minimum doubles as the "default" position. The duration minimum is one below the
      * resource value. Any other id throws.
      */
-    private fun getSeekBarMin(seekBarId: Int): Int {
+    fun getSeekBarMin(seekBarId: Int): Int {
         return when (seekBarId) {
             R.id.seekBarDuration -> resources.getInteger(R.integer.duration_min) - 1
             R.id.seekBarTitleSize -> resources.getInteger(R.integer.title_size_min_min_1)
@@ -205,12 +204,12 @@ class ActivityConfigMessage : BaseConfigActivity<
         val tvWarning = findViewById<TextView>(R.id.tv_warning)
         // The warning shows unless both switches are on. The non-short-circuit and reads both
         // preferences.
-        tvWarning.visibility = if (AtvPrefs.isTaskerEnabled() and AtvPrefs.isEnabled()) View.GONE else View.VISIBLE
+        tvWarning.visibility = if (AtvPrefs.isTaskerEnabled() and AtvPrefs.isSettingsEnabled()) View.GONE else View.VISIBLE
         // When notifications are disabled, that message takes precedence over the Tasker one.
-        tvWarning.setText(if (!AtvPrefs.isEnabled()) R.string.warning_notif_disabled else R.string.warning_tasker_disabled)
+        tvWarning.setText(if (!AtvPrefs.isSettingsEnabled()) R.string.warning_notif_disabled else R.string.warning_tasker_disabled)
     }
 
-    override fun createHelper(listener: Push): GetMessageHandler {
+    override fun createHelper(listener: TaskerPluginConfig<GetMessageInput>): GetMessageHandler {
         return GetMessageHandler(listener)
     }
 

@@ -4,33 +4,30 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 
-import com.google.android.gms.internal.ads.u3813
-
-import config.ConnectionListener
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigNoInput
 
 import factory.HelperFactory
 
 import app.config.ui.DisableActionHandler
 
-class ActivityDisable : Activity(), ConnectionListener {
+class ActivityDisable : Activity(), TaskerPluginConfigNoInput {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (lazyState.value as DisableActionHandler).finishConfig()
+        (lazyState.value as DisableActionHandler).finishForTasker()
     }
 
     /**
      * Property initialisers run during construction, so lazyState is set before onCreate even
      * though it is declared later.
      */
-    val lazyState = u3813.㒩(HelperFactory(1, this))
+    val lazyState = lazy(HelperFactory(1, this))
 
     /**
      * Gives out the application context, whose lifetime is not tied to this activity.
      */
-    override fun getContext(): Context {
-        return applicationContext
-    }
+    override val context: Context
+        get() = applicationContext
 
     companion object {
         const val defaultIndex = 0

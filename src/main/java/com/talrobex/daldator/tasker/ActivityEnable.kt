@@ -3,18 +3,17 @@ package com.talrobex.daldator.tasker
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import com.google.android.gms.internal.ads.u3813
-import connection.ConnectionListener
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigNoInput
 import app.config.ui.ConfigFactory
 import app.config.ui.EnableActionHandler
 
 /**
  * Runs the enable action once per creation and does nothing else with the activity's lifecycle.
  */
-class ActivityEnable : Activity(), ConnectionListener {
+class ActivityEnable : Activity(), TaskerPluginConfigNoInput {
 
     @JvmField
-    val lazyHandler = u3813.㒩(ConfigFactory(this))
+    val lazyHandler = lazy(ConfigFactory(this))
 
     /**
      * Returns the application context, so anything holding this listener does not keep the
@@ -35,6 +34,6 @@ class ActivityEnable : Activity(), ConnectionListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (lazyHandler.value as EnableActionHandler).handle()
+        (lazyHandler.value as EnableActionHandler).finishForTasker()
     }
 }

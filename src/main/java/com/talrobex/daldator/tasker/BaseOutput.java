@@ -1,6 +1,6 @@
 package com.talrobex.daldator.tasker;
 
-import com.fenvolia.taskerpluginlibrary.output.TaskerOutputObject;
+import com.joaomgcd.taskerpluginlibrary.output.TaskerOutputObject;
 
 /**
  * Has no fields, so the Tasker action exposes no output variables.

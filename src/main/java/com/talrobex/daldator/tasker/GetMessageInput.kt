@@ -1,8 +1,8 @@
 package com.talrobex.daldator.tasker
 
 import com.talrobex.daldator.R
-import taskerinput.TaskerInputField
-import taskerinput.TaskerInputRoot
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputField
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputRoot
 
 /**
  * The string keys, not the property names, are what saved Tasker configurations store. For

@@ -9,23 +9,24 @@ import android.text.TextUtils
 import android.util.Base64
 
 
-import com.fenvolia.taskerpluginlibrary.action.TaskerPluginRunnerAction
-import com.fenvolia.taskerpluginlibrary.input.TaskerInput
-import com.fenvolia.taskerpluginlibrary.runner.TaskerPluginResult
-import com.fenvolia.taskerpluginlibrary.runner.TaskerPluginResultSucess
+import androidx.core.content.ContextCompat
+import androidx.core.content.pm.PackageInfoCompat
+import com.joaomgcd.taskerpluginlibrary.action.TaskerPluginRunnerAction
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput
+import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginResult
+import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginResultSucess
+import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginRunner.NotificationProperties
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.PhoneActivity
 
 import app.daldator.AppUtils
-import atv.AtvPrefs
+import app.daldator.AtvPrefs
 import app.decode2.AppLog
 import app.decode2.DeviceInfo
 import app.decode2.Premium
 import patterns.PackagePattern
-import permissions.PermissionHelper
 import app.notice.PopupProps
-import prefs.Settings
-import versions.VersionCodeParser
+import app.sort.AtvPrefs as Settings
 
 
 import kotlinx.coroutines.CoroutineScope
@@ -272,7 +273,7 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
     )
 
     override val notificationProperties
-        get() = NotificationProperties(111)
+        get() = NotificationProperties(iconResId = R.drawable.ic_tasker_notification)
 
     override fun run(
         context: Context, input: TaskerInput<GetMessageInput>
@@ -281,14 +282,14 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
         if (!Premium.isPremium()) {
             return TaskerPluginResultSucess()
         }
-        if (!AtvPrefs.isEnabled) {
+        if (!AtvPrefs.isSettingsEnabled()) {
             return TaskerPluginResultSucess()
         }
-        if (!AtvPrefs.isTaskerEnabled) {
+        if (!AtvPrefs.isTaskerEnabled()) {
             return TaskerPluginResultSucess()
         }
         System.currentTimeMillis()
-        val props = PopupProps(0)
+        val props = PopupProps()
         if (!data.title.isNullOrEmpty()) {
             props.title = data.title!!.trim()
         }
@@ -312,7 +313,7 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
             }
             val appPointer = if (!TextUtils.isEmpty(defaultSmsApp)) defaultSmsApp!! else icon
             val versionCode = try {
-                VersionCodeParser.parse(DeviceInfo.getPackageInfoOrThrow(context, 0, appPointer))
+                PackageInfoCompat.getLongVersionCode(DeviceInfo.getPackageInfoOrThrow(context, 0, appPointer))
             } catch (e: Exception) {
                 -1L
             }
@@ -328,13 +329,13 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
                 props.icon = DeviceInfo.getAppIconBase64(context, appPointer) ?: icon
             }
         }
-        props.bigImage = data.bgImg?.takeIf { it.isNotEmpty() }
+        props.bigImage = data.bigImg?.takeIf { it.isNotEmpty() }
         props.position = when {
             data.position >= 0 -> data.position
             else -> AtvPrefs.getSettings().run {
                 prefs.getInt(
                     Settings.getPrefKey(R.string.key_pref_atv_position),
-                    Settings.getPosition(useDefaults)
+                    Settings.defaultPosition(useDefaults)
                 )
             }
         }
@@ -342,7 +343,7 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
             null -> AtvPrefs.getSettings().run {
                 prefs.getInt(
                     Settings.getPrefKey(R.string.key_pref_atv_duration_sec),
-                    Settings.getDisplayDuration(useDefaults)
+                    Settings.displayDuration(useDefaults)
                 )
             }
 
@@ -357,19 +358,19 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
         props.messageColor = data.messageColor ?: AtvPrefs.getSettings().run {
             prefs.getInt(
                 Settings.getPrefKey(R.string.key_pref_atv_message_color),
-                Settings.getMessageColor(useDefaults)
+                Settings.messageColor(useDefaults)
             )
         }
         props.titleSize = data.titleSize?.toFloat() ?: AtvPrefs.getSettings().run {
             prefs.getInt(
                 Settings.getPrefKey(R.string.key_pref_atv_title_size),
-                Settings.getTitleSize(useDefaults)
+                Settings.titleSize(useDefaults)
             ).toFloat()
         }
         props.messageSize = data.messageSize?.toFloat() ?: AtvPrefs.getSettings().run {
             prefs.getInt(
                 Settings.getPrefKey(R.string.key_pref_atv_message_size),
-                Settings.getMessageSize(useDefaults)
+                Settings.messageSize(useDefaults)
             ).toFloat()
         }
         props.wakeup = data.wakeup
@@ -382,7 +383,7 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
                     1410
                 ),
                 false
-            ) && phoneNumber.length < 15 && PermissionHelper.checkSelfPermission(
+            ) && phoneNumber.length < 15 && ContextCompat.checkSelfPermission(
                 context,
                 TextCodec.decode(encodedStrings, 158, 32, 1265)
             ) == PackageManager.PERMISSION_GRANTED
