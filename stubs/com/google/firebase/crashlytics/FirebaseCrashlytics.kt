@@ -8,6 +8,9 @@ class FirebaseCrashlytics private constructor() {
         keys[key] = value
     }
 
+    fun recordException(throwable: Throwable) {
+    }
+
     companion object {
         private val instance = FirebaseCrashlytics()
 

@@ -16,6 +16,8 @@ import com.talrobex.daldator.R
 import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig
 import com.joaomgcd.taskerpluginlibrary.input.TaskerInput
 import app.daldator.AtvPrefs
+import app.decode2.DeviceInfo
+import app.sort.AtvSettings
 import app.config.ui.BackgroundColorListener
 import app.config.ui.BaseConfigActivity
 import app.config.ui.GetMessageHandler
@@ -68,8 +70,8 @@ class ActivityConfigMessage : BaseConfigActivity<
         }
         // This lookup must stay identical to the one in getInputForTasker. Otherwise an unchanged
         // colour would be saved as an override.
-        with(input.messageColor ?: AtvPrefs.getStore().let { store ->
-            store.prefs.getInt(PrefStore.getKey(R.string.key_pref_atv_message_color), PrefStore.getMessageColor(store.context))
+        with(input.messageColor ?: AtvPrefs.getSettings().let { store ->
+            store.prefs.getInt(AtvSettings.prefKey(R.string.key_pref_atv_message_color), DeviceInfo.colorNotificationMessage)
         }) {
             messageColor = this
             val textColor = findViewById<View>(R.id.content_text_color)
@@ -136,9 +138,9 @@ class ActivityConfigMessage : BaseConfigActivity<
         // the preference if it changes later.
         val bgColor: Int? = if (titleColor == null || titleColor != AtvPrefs.getBgColor()) titleColor else null
         val title_color: Int? = if (boxColor == null || boxColor != AtvPrefs.getTitleColor()) boxColor else null
-        val store = AtvPrefs.getStore()
+        val store = AtvPrefs.getSettings()
         val text_color: Int? = if (messageColor == null || messageColor != store.prefs
-                .getInt(PrefStore.getKey(R.string.key_pref_atv_message_color), PrefStore.getMessageColor(store.context))) messageColor else null
+                .getInt(AtvSettings.prefKey(R.string.key_pref_atv_message_color), DeviceInfo.colorNotificationMessage)) messageColor else null
         val wakeup = findViewById<SwitchCompat>(R.id.switch_wakeup).isChecked
         val bigImg = findViewById<TextView>(R.id.et_img).text.toString()
         val input = GetMessageInput(url, title, message, icon, interact, sound, position, dur, title_size, text_size, bgColor, title_color, text_color, bigImg, wakeup)

@@ -26,7 +26,7 @@ import app.decode2.DeviceInfo
 import app.decode2.Premium
 import patterns.PackagePattern
 import app.notice.PopupProps
-import app.sort.AtvPrefs as Settings
+import app.sort.AtvSettings
 
 
 import kotlinx.coroutines.CoroutineScope
@@ -334,16 +334,16 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
             data.position >= 0 -> data.position
             else -> AtvPrefs.getSettings().run {
                 prefs.getInt(
-                    Settings.getPrefKey(R.string.key_pref_atv_position),
-                    Settings.defaultPosition(useDefaults)
+                    AtvSettings.prefKey(R.string.key_pref_atv_position),
+                    DeviceInfo.defaultNotifPosition
                 )
             }
         }
         props.duration = when (data.duration) {
             null -> AtvPrefs.getSettings().run {
                 prefs.getInt(
-                    Settings.getPrefKey(R.string.key_pref_atv_duration_sec),
-                    Settings.displayDuration(useDefaults)
+                    AtvSettings.prefKey(R.string.key_pref_atv_duration_sec),
+                    DeviceInfo.defaultNotifDuration
                 )
             }
 
@@ -357,20 +357,20 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
         props.titleColor = data.titleColor ?: AtvPrefs.getTitleColor()
         props.messageColor = data.messageColor ?: AtvPrefs.getSettings().run {
             prefs.getInt(
-                Settings.getPrefKey(R.string.key_pref_atv_message_color),
-                Settings.messageColor(useDefaults)
+                AtvSettings.prefKey(R.string.key_pref_atv_message_color),
+                DeviceInfo.colorNotificationMessage
             )
         }
         props.titleSize = data.titleSize?.toFloat() ?: AtvPrefs.getSettings().run {
             prefs.getInt(
-                Settings.getPrefKey(R.string.key_pref_atv_title_size),
-                Settings.titleSize(useDefaults)
+                AtvSettings.prefKey(R.string.key_pref_atv_title_size),
+                DeviceInfo.defaultTitleSize
             ).toFloat()
         }
         props.messageSize = data.messageSize?.toFloat() ?: AtvPrefs.getSettings().run {
             prefs.getInt(
-                Settings.getPrefKey(R.string.key_pref_atv_message_size),
-                Settings.messageSize(useDefaults)
+                AtvSettings.prefKey(R.string.key_pref_atv_message_size),
+                DeviceInfo.defaultMessageSize
             ).toFloat()
         }
         props.wakeup = data.wakeup
