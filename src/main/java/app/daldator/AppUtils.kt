@@ -28,6 +28,8 @@ import com.talrobex.daldator.data.AtvPair
 import com.talrobex.daldator.ui.IntroActivity
 import compat.PackageVersion
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.decode2.AppLog
 import platform.ConnectivityHelper
@@ -52,7 +54,7 @@ object AppUtils {
 
     fun checkHost(hostname: String, port: Int): Result<Unit> {
         // the connect timeout is shared between all known pairs, but never below 250 ms
-        val pairCount = AtvPairStore.loadAtvPairs()?.size?.takeIf { it > 0 } ?: 1
+        val pairCount = AtvPrefs.loadAtvPairs()?.size?.takeIf { it > 0 } ?: 1
         // The connect budget is split across pairs, e.g. 3 pairs give 333 ms each, while 5 pairs
         // would give 200 ms and are raised to 250 ms.
         val timeout = (1000 / pairCount).coerceAtLeast(250)
@@ -90,14 +92,14 @@ object AppUtils {
         }
     }
 
-    suspend fun checkHostAsync(address: String, port: Int): Result<Unit> {
+    suspend fun isHostReachable(address: String, port: Int): Result<Unit> {
         return withContext(Dispatchers.IO) {
             checkHost(address, port)
         }
     }
 
-    suspend fun checkPairAsync(pair: AtvPair) = withContext(Dispatchers.IO) {
-        checkHost(pair.address, pair.port)
+    suspend fun runPairRequest(pair: AtvPair) = withContext(Dispatchers.IO) {
+        checkHost(pair.ip, pair.port())
     }
 
     suspend fun requestPairAsync(pair: AtvPair, url: String, authorization: String) = runRequest(pair, url, authorization)
@@ -127,7 +129,7 @@ object AppUtils {
     @JvmStatic
     fun notifyEnabledPairs(callback: (AtvPair) -> Unit) {
         // Pairs whose en is null count as enabled; a null store produces no callbacks.
-        AtvPairStore.loadAtvPairs() ?.filter { it.en ?: true } ?.forEach { callback(it) }
+        AtvPrefs.loadAtvPairs() ?.filter { it.en() ?: true } ?.forEach { callback(it) }
     }
 
     @JvmStatic
@@ -226,7 +228,7 @@ object AppUtils {
     }
 
     @JvmField
-    val lazyProvider = lazy(LazyProviderInitializer())
+    val lazyProvider = lazy(HttpClientFactory())
 
     @JvmStatic
     fun String.withHttpScheme(): CharSequence {
@@ -247,6 +249,9 @@ object AppUtils {
             null
         }
     }
+
+    /** The launcher icon of [packageName], loaded once and cached. */
+    fun appIconFlow(packageName: String): Flow<Drawable> = flow { emitIcon(packageName) }
 
     @JvmStatic
     fun drawableToBitmap(drawable: Drawable): Bitmap {

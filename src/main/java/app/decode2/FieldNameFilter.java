@@ -1,12 +1,11 @@
 package app.decode2;
 
-import com.google.android.gms.internal.ads.u2162;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
-import java.lang.reflect.Field;
+import java.util.Arrays;
 
-import app.filter.FieldFilter;
-
-public final class FieldNameFilter implements FieldFilter {
+public final class FieldNameFilter implements ExclusionStrategy {
     public final String[] names;
 
     public FieldNameFilter(String[] names) {
@@ -14,8 +13,13 @@ public final class FieldNameFilter implements FieldFilter {
     }
 
     @Override
-    public final boolean matches(u2162 testDescription) {
+    public final boolean shouldSkipField(FieldAttributes testDescription) {
         // Matches by field name alone, so equally named fields of different classes both match.
-        return Events.ArrayUtils.contains(this.names, ((Field) testDescription.㭌).getName());
+        return Arrays.asList(this.names).contains(testDescription.getName());
+    }
+
+    @Override
+    public final boolean shouldSkipClass(Class<?> clazz) {
+        return false;
     }
 }

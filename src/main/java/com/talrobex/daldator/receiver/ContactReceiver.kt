@@ -8,17 +8,17 @@ import android.graphics.Bitmap
 import android.provider.Telephony
 import android.telecom.TelecomManager
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.ads.u385e
-import com.google.android.gms.internal.play_billing.u2ccc_2
 import com.google.gson.GsonBuilder
 import com.talrobex.daldator.ui.PhoneActivity
 import app.decode2.FieldNameFilter
-import core.Logger
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import model.PopupId
+import app.sort.AtvPrefs
+import com.talrobex.daldator.service.NotificationListener
+import timber.log.Timber
 import app.notice.PopupProps
 import app.notice.PopupTitleMessage
 import app.daldator.AppUtils
@@ -62,8 +62,8 @@ abstract class ContactReceiver : BroadcastReceiver() {
         ) {
 
             // A fresh random UUID per call gives every popup its own id, even for identical texts.
-            val pair: PopupProps = u385e.䌓(
-                PopupId(
+            val pair: PopupProps = NotificationListener.buildProps(
+                AtvPrefs(
                     UUID.randomUUID().toString(), true
                 ),
                 PopupTitleMessage(
@@ -80,9 +80,9 @@ abstract class ContactReceiver : BroadcastReceiver() {
                         TextCodec.decode(codes, 13, 32, 1252)
                     ) != PackageManager.PERMISSION_GRANTED
                 ) return@set_iconName
-                Logger.info(DEFAULT_FLAGS)
-                val contactBase64: Map<String, Bitmap>? =
-                    AppUtils.getContactNameAndBitmap(
+                Timber.i("%d", DEFAULT_FLAGS)
+                val contactBase64: Map<String?, Bitmap?>? =
+                    AppUtils.lookupContactPhoto(
                         context,
                         contact
                     )
@@ -90,9 +90,9 @@ abstract class ContactReceiver : BroadcastReceiver() {
                 // A null or empty map leaves title, message and icon unchanged; when there are
                 // several entries only the first name and bitmap are used.
                 contactBase64?.let {
-                    Logger.info(message = it.keys.firstOrNull().toString())
+                    Timber.i(it.keys.firstOrNull().toString())
                     if (contactBase64.isNotEmpty()) {
-                        val name: String = contactBase64.keys.first()
+                        val name: String? = contactBase64.keys.first()
                         // For alerts the contact name replaces the message; otherwise it is added
                         // to the end of the title between two decoded pieces.
                         if (isAlert)
@@ -130,21 +130,20 @@ abstract class ContactReceiver : BroadcastReceiver() {
                         Telephony.Sms.getDefaultSmsPackage(context))
                         ?: return@get_iconName
 
-                    pair.icon = AppUtils.encodeDrawableToBase64(
-                        u2ccc_2.ⱼ(AppUtils.appIconFlow(packageName))
-                    )
+                    pair.icon = with(AppUtils) {
+                        appIconFlow(packageName).first().drawableToBase64()
+                    }
                 }
 
-                Logger.info(
-                    DEFAULT_FLAGS,
+                Timber.i(
                     GsonBuilder()
-                        .setExclusionStrategies(FieldNameFilter())
+                        .setExclusionStrategies(FieldNameFilter(arrayOf("icon", "smallIcon", "bigImage")))
                         .create()
                         .toJson(pair)
                 )
                 // Each target gets its own child coroutine, so a slow delivery does not hold up
                 // the others.
-                AppUtils.forEachPair { atvPair ->
+                AppUtils.notifyEnabledPairs { atvPair ->
                     launch {
                         PhoneActivity.sendPair(atvPair, pair)
                     }

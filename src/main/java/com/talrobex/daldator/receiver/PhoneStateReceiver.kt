@@ -1,19 +1,18 @@
 package com.talrobex.daldator.receiver
 
 import app.list.TextCodec
-import access.FeatureState
-import access.PermissionState
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
 import com.talrobex.daldator.App
-import common.PrefsHolder
-import permissions.PermissionCheck
-import resids.ResIdDecoder
+import androidx.core.content.ContextCompat
+import app.daldator.AppUtils
+import app.daldator.AtvPrefs
+import com.talrobex.daldator.R
+import common.Preferences
 import app.receiver.ReceiverLaunchTask
-import textops.TextCompare
 import java.util.regex.Pattern
 
 class PhoneStateReceiver : ContactReceiver() {
@@ -24,27 +23,22 @@ class PhoneStateReceiver : ContactReceiver() {
         // Actions that do not match the pattern are dropped before any permission or preference is
         // read.
         if (!Pattern.compile(TextCodec.decode(encodedStrings, 0, 41, 1358)).matcher(action).matches()) return
-        val isPhoneState = TextCompare.matches(intent.action!!, TextCodec.decode(encodedStrings, 53, 5, 3272), false)
+        val isPhoneState = intent.action!!.endsWith(TextCodec.decode(encodedStrings, 53, 5, 3272), false)
         val permission = TextCodec.decode(encodedStrings, 58, 32, 2153)
-        val granted = PermissionCheck.check(context, permission) == 0
+        val granted = ContextCompat.checkSelfPermission(context, permission) == 0
         // With the permission granted, phone-state broadcasts stop here and only the other
         // matching actions go on.
         if (granted && isPhoneState) return
-        if (!FeatureState.isEnabled()) return
-        val prefs = PrefsHolder.preferences.value
-        // resource ids are stored obfuscated
-        val enabledKey = App.getInstance().getString(
-            0x7f147d2d xor 0x1b81 xor 0x1d56 xor 0xca8
-                    xor ResIdDecoder.decode("\u06e2\u06e2\u06e7")
-                    xor ResIdDecoder.decode("\u06e7\u06e0\u06e2")
-        )
+        if (!AtvPrefs.isNotificationEnabled()) return
+        val prefs = Preferences.mainPreferences.value
+        val enabledKey = App.getInstance().getString(R.string.key_pref_phone)
         if (!prefs.getBoolean(enabledKey, false)) return
         // A failure while reading extras or strings ends this broadcast quietly instead of
         // propagating.
         try {
             if (intent.getStringExtra(TextCodec.decode(encodedStrings, 104, 5, 2817)) == TelephonyManager.EXTRA_STATE_RINGING) {
                 val number = intent.getStringExtra(TextCodec.decode(encodedStrings, 109, 15, 2913))
-                val hasPermission = PermissionState.isGranted(permission)
+                val hasPermission = AppUtils.isPermissionGranted(permission)
                 // Goes on with a number, or without one only when the permission check failed and,
                 // for phone-state actions, PermissionState also reports it missing.
                 if (!number.isNullOrEmpty() || !granted && (!isPhoneState || !hasPermission)) {
@@ -56,11 +50,7 @@ class PhoneStateReceiver : ContactReceiver() {
                     // The handler is shared by every instance, so a new ring cancels any launch
                     // still pending and only the latest one runs.
                     mainHandler.removeCallbacksAndMessages(null)
-                    val title = context.getString(
-                        0x7f147061 xor 0x1704 xor 0x1771
-                                xor ResIdDecoder.decode("\u06e2\u06e5\u06e2")
-                                xor ResIdDecoder.decode("\u06e6\u06e7\u06e1")
-                    )
+                    val title = context.getString(R.string.call_from_title)
                     mainHandler.postDelayed(ReceiverLaunchTask(this, title, number, context), delay)
                 }
             }

@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.transition.StringHelper;
-
 public final class PluginReceiver extends BroadcastReceiver {
 
     @Override
@@ -15,7 +13,7 @@ public final class PluginReceiver extends BroadcastReceiver {
         String intentAction = intent.getStringExtra(Intent.EXTRA_INTENT);
 
         // Relay the received extras to this app under the "<action>_PASS" action
-        Intent passIntent = new Intent(StringHelper.withSuffix(intentAction, "_PASS"));
+        Intent passIntent = new Intent(intentAction + "_PASS");
         passIntent.getAction();
         passIntent.setPackage("com.talrobex.daldator");
         passIntent.putExtras(intent);

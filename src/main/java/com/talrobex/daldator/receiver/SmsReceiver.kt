@@ -5,17 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Telephony
 import android.telephony.SmsMessage
-import com.google.android.gms.internal.ads.u1a16_2
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
-import core.Logger
-import core.Preferences
+import app.daldator.AtvPrefs
+import common.Preferences
 import java.util.regex.Pattern
-import utils.Features
+import timber.log.Timber
 
 class SmsReceiver : ContactReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
-        Logger.info()
+        Timber.i("%s", intent?.action)
         if (context == null || intent == null)
             return
         val action = intent.action ?: return
@@ -23,11 +22,11 @@ class SmsReceiver : ContactReceiver() {
         // other broadcast is dropped before the settings are read.
         if (!Pattern.compile(TextCodec.decode(codes, 0, 47, 2395)).matcher(action).matches())
             return
-        if (!Features.isEnabled())
+        if (!AtvPrefs.isNotificationEnabled())
             return
-        val isListenSms: Boolean = Preferences.sharedPreferences
+        val isListenSms: Boolean = Preferences.mainPreferences.value
             .getBoolean(
-                App.instance.getString(R.string.listen_sms), false
+                App.instance.getString(R.string.key_pref_sms), false
             )
         // The preference defaults to false, so SMS popups stay off until that key has been stored
         // as true.
@@ -40,9 +39,9 @@ class SmsReceiver : ContactReceiver() {
         // A long SMS arrives in parts: the sender is taken from the last part, the bodies are joined
         for (message in messages) {
             number = message.displayOriginatingAddress
-            body = u1a16_2.Ѓ(body, message.messageBody)
+            body += message.messageBody
         }
-        Logger.info()
+        Timber.i(number)
         val title: String = context.getString(R.string.sms_from_title)
         // Passing false makes send put the contact name into the title and keep the SMS body as
         // the message.

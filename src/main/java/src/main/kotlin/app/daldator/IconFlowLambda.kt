@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emit the drawable to the flow
  */
-private suspend fun FlowCollector<Drawable>.emitIcon(packageName: String) {
+internal suspend fun FlowCollector<Drawable>.emitIcon(packageName: String) {
     // A cached drawable is emitted as is and ends the call, skipping the package lookup.
     val cachedDrawable = IconCache.drawableCache[packageName]
 

@@ -12,7 +12,7 @@ import io.ktor.http.HttpMethod
 private suspend fun doKtorRequest(model: AtvPair, url: String, title: String): String {
     // The address takes the form <scheme and address>:<port>/<url>, so a url starting with a slash
     // gives a double slash.
-    val httpAddr = AppUtils.withHttpScheme(AppUtils.toScopedAddress(model.ip))
+    val httpAddr = with(AppUtils) { toScopedAddress(model.ip).withHttpScheme() }
     val portAddr = "${httpAddr}:${model.port}/$url"
 
     // Returns the status reason phrase, not the response body.
@@ -22,10 +22,17 @@ private suspend fun doKtorRequest(model: AtvPair, url: String, title: String): S
             this@request.url(portAddr)
 
             // Set the body to the key
-            this@request.setBody(AppUtils.deriveKeyBytes(title, model.id))
+            this@request.setBody(with(AppUtils) { title.deriveKeyBytes(model.id) })
 
             // Request method
             method = HttpMethod.Post
 
         }.status.description
+}
+
+/**
+ * One POST of [text] to the path [url] of [pair]; [execute] returns the status reason phrase.
+ */
+class PairRequest(val pair: AtvPair, val url: String, val text: String) {
+    suspend fun execute(): String = doKtorRequest(pair, url, text)
 }
