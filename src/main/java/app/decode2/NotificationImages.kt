@@ -19,7 +19,6 @@ import android.widget.ImageView
 import android.widget.RemoteViews
 import app.notice.TextRecord
 import com.talrobex.daldator.App
-import errors.ErrorLogger
 import reporting.ErrorReporter
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
@@ -60,7 +59,7 @@ object NotificationImages {
             try {
                 bundle.getCharSequenceArrayList("android.people.list")
             } catch (e: ClassCastException) {
-                ErrorLogger.log(e)
+                AppLog.logException(e)
             }
         }
         return record

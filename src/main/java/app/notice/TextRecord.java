@@ -1,7 +1,5 @@
 package app.notice;
 
-import app.strings.AppIdResolver;
-
 import app.decode2.AppLog;
 
 public final class TextRecord {
@@ -11,9 +9,9 @@ public final class TextRecord {
     public CharSequence bottomText;
 
     public final void splitToLines() {
-        AppLog log = AppLog.instance;
+        AppLog log = AppLog.INSTANCE;
         // super.toString() is Object's class-name-and-hash form, not the four text fields.
-        AppIdResolver.replace(super.toString(), ",", "\n");
+        super.toString().replace(",", "\n");
         log.getClass();
     }
 }
