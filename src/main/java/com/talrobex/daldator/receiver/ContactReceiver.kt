@@ -11,12 +11,10 @@ import androidx.core.content.ContextCompat
 import com.google.gson.GsonBuilder
 import com.talrobex.daldator.ui.PhoneActivity
 import app.decode2.FieldNameFilter
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.sort.AtvPrefs
 import com.talrobex.daldator.service.NotificationListener
 import timber.log.Timber
 import app.notice.PopupProps
@@ -61,11 +59,9 @@ abstract class ContactReceiver : BroadcastReceiver() {
             message: String
         ) {
 
-            // A fresh random UUID per call gives every popup its own id, even for identical texts.
+            // No app of its own: the global overlay settings apply.
             val pair: PopupProps = NotificationListener.buildProps(
-                AtvPrefs(
-                    UUID.randomUUID().toString(), true
-                ),
+                null,
                 PopupTitleMessage(
                     title,
                     message
