@@ -13,7 +13,8 @@ class FirebaseCrashlytics private constructor() {
     }
 
     fun recordException(throwable: Throwable) {
-        android.util.Log.w("Crashlytics", "non-fatal; keys $keys", throwable)
+        keys["last_exception"] = throwable.toString()
+        android.util.Log.w("Crashlytics", "non-fatal", throwable)
     }
 
     companion object {
