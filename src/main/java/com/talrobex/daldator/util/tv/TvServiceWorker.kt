@@ -1,14 +1,13 @@
 package com.talrobex.daldator.util.tv
 
 import android.content.Context
-import android.content.Intent
-import androidx.core.content.ContextCompat
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.talrobex.daldator.App
+import com.talrobex.daldator.service.tv.AtvService
 import common.DeviceType
 import java.util.concurrent.TimeUnit
 
@@ -18,10 +17,7 @@ import java.util.concurrent.TimeUnit
 class TvServiceWorker(context: Context, parameters: WorkerParameters) : Worker(context, parameters) {
     override fun doWork(): Result {
         if (!DeviceType.isTv(applicationContext)) return Result.success()
-        ContextCompat.startForegroundService(
-            applicationContext,
-            Intent().setClassName(applicationContext, "com.talrobex.daldator.service.tv.AtvService")
-        )
+        AtvService.start(applicationContext)
         return Result.success()
     }
 
