@@ -19,7 +19,7 @@ class AtvPrefs(
 	 * "app_pref_com_example_app". Mode 0 means private.
 	 */
 	constructor(packageName: String, useDefaults: Boolean) : this(
-		App.getInstance().getSharedPreferences("app_pref_" + packageName.replace(".", "_"), 0),
+		App.instance.getSharedPreferences("app_pref_" + packageName.replace(".", "_"), 0),
 		useDefaults
 	)
 
@@ -131,7 +131,7 @@ class AtvPrefs(
 		@JvmStatic
 		fun getPrefKey(resId: Int): String {
 			// Keys are string resources, looked up through the app instance on every call.
-			return App.getInstance().getString(resId)
+			return App.instance.getString(resId)
 		}
 	}
 }
