@@ -62,7 +62,14 @@ class StartMain {
             return
         }
 
-        val activity = Robolectric.buildActivity(activityClass).setup().get()
+        val activity = try {
+            Robolectric.buildActivity(activityClass).setup().get()
+        } catch (e: Throwable) {
+            out.append("launcher activity: ").append(activityClass.name).append(" failed to start:\n")
+            generateSequence(e) { it.cause }.forEach { out.append("  ").append(it).append('\n') }
+            File(dir, "start-$mode.txt").writeText(out.toString())
+            throw e
+        }
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
         out.append("launcher activity: ").append(activityClass.name).append('\n')
