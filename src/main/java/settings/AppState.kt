@@ -2,10 +2,9 @@ package settings
 
 import app.decode2.Premium
 
-/**
- * The app's pro state as the worker sees it; reset drops it back to unpaid.
- */
+/** The pro state the app keeps between verifications. */
 object appState {
+    /** Drops the pro state (after repeated failures to verify the purchases). */
     fun reset() {
         Premium.premiumFlow.value = false
     }
