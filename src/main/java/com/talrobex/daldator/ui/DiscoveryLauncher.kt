@@ -22,14 +22,14 @@ internal class DiscoveryLauncher(
     // always cancelled and the check rescheduled.
     suspend fun run(scope: CoroutineScope): Unit {
         try {
-            val app = App.getInstance()
+            val app = App.instance
 
             val worker = WorkManager.getInstance(app)
-            worker.Ѓ(TextCodec.decode(short_, 67, 6, 2349))
-            activity.viewModel.startDiscovery()
+            worker.cancelUniqueWork(TextCodec.decode(short_, 67, 6, 2349))
+            activity.viewModel.nsdStart()
             // A null discovery flow collects nothing. Flow errors are logged and end collection
             // instead of propagating.
-            activity.viewModel.discovery?.catch {
+            activity.viewModel.nsd?.catch {
                 AppLog.logException(it)
             }?.collect(NsdServicesCollector)
         } finally {

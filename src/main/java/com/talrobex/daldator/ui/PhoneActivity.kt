@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
+import app.daldator.PairViewModel
 import app.decode2.AppLog
 import app.decode2.Premium
 import app.handlers2.DrawerLockListener
@@ -44,6 +45,9 @@ class PhoneActivity : AppCompatActivity() {
 
     /** Google Play billing; it answers unpaid until Play returns a purchase. */
     val billingKtx: BillingRepository by lazy { BillingRepository(this) }
+
+    /** Discovery of TVs on the network. */
+    val viewModel: PairViewModel by viewModels()
 
     /** Play's in-app update, through the update wrapper. */
     val updateWrapper: UpdateWrapper by lazy { UpdateWrapper(::showUpdateReady) }
