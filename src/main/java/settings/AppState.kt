@@ -2,9 +2,10 @@ package settings
 
 import app.decode2.Premium
 
-/** The pro state the app keeps between verifications. */
+/**
+ * The app's pro state as the worker sees it; reset drops it back to unpaid.
+ */
 object appState {
-    /** Drops the pro state (after repeated failures to verify the purchases). */
     fun reset() {
         Premium.premiumFlow.value = false
     }
