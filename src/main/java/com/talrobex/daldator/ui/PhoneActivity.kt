@@ -13,6 +13,8 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import app.daldator.PairViewModel
+import app.notice.PopupProps
+import com.talrobex.daldator.data.AtvPair
 import app.decode2.AppLog
 import app.decode2.Premium
 import app.handlers2.DrawerLockListener
@@ -119,5 +121,14 @@ class PhoneActivity : AppCompatActivity() {
 
     companion object PairFetcher {
         private val TOP_LEVEL_DESTINATIONS = setOf(R.id.nav_settings, R.id.nav_atv, R.id.nav_app)
+
+        /**
+         * Sends [props] to the TV of [pair] and gives the server's answer. The sending belongs to
+         * the forwarding (issue 8); until it is joined here nothing is sent and the result is a
+         * failure.
+         */
+        @JvmStatic
+        suspend fun sendPair(pair: AtvPair, props: PopupProps): Result<String> =
+            Result.failure(UnsupportedOperationException("sending to ${pair.n} is not joined yet"))
     }
 }
