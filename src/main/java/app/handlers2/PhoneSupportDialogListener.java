@@ -6,8 +6,7 @@ import com.talrobex.daldator.R;
 import com.talrobex.daldator.ui.AboutActivity;
 import com.talrobex.daldator.ui.PhoneActivity;
 
-import app.bootstrap.ThreadNames;
-import app.decode2.Logs;
+import app.decode2.DeviceInfo;
 
 /**
  * Support button handler: chat link when that app is installed, otherwise a prefilled mail.
@@ -21,17 +20,17 @@ public final class PhoneSupportDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PhoneActivity.PairFetcher pairFetcher = PhoneActivity.pairFetcher;
-        boolean enabled = Logs.enabled;
+        PhoneActivity.PairFetcher pairFetcher = PhoneActivity.PairFetcher;
+        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         PhoneActivity activity = this.activity;
         // Opens Discord when its app is installed, otherwise composes an e-mail
         if (activity.getPackageManager().getLaunchIntentForPackage("com.discord") != null) {
-            Logs.openUrl(activity, "https://discord.gg/EXAMPLE");
+            DeviceInfo.INSTANCE.openUrl(activity, "https://discord.gg/EXAMPLE");
             return;
         }
-        // The mail subject comes from ThreadNames.concat with a " - " separator and the test
-        // string; title and debug keep their defaults.
-        AboutActivity.shareHelper.shareApp(activity, ThreadNames.concat(" - ", activity.getString(R.string.test)),
+        // The mail subject is the " - " separator and the test string; title and debug keep
+        // their defaults.
+        AboutActivity.shareHelper.shareApp(activity, " - " + activity.getString(R.string.test),
                 activity.getString(R.string.test_mail_body));
     }
 }
