@@ -113,7 +113,7 @@ class PhoneActivity : AppCompatActivity() {
     }
 
     private fun showUpdateReady() {
-        Snackbar.make(binding.root, R.string.update_ready, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(binding.appBar.root, R.string.update_ready, Snackbar.LENGTH_INDEFINITE)
             .setAction(R.string.update_install, UpdateCheckClickListener(this))
             .addCallback(SnackbarDismissCallback(this))
             .show()
