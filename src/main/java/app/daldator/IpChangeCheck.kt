@@ -5,7 +5,7 @@ import android.net.nsd.NsdServiceInfo
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.decode2.DeviceInfo
 import app.decode2.Inet6FirstComparator
-import app.decode2.Logs
+import app.decode2.AppLog
 import app.util.NsdServiceInfoUtils
 import com.talrobex.daldator.App
 import com.talrobex.daldator.data.AtvPair
@@ -34,11 +34,11 @@ class IpChangeCheck(val info: NsdServiceInfo) : suspend (CoroutineScope) -> Unit
                 if (firstOrNull != null) {
                     // If the check for the stored address and port succeeds, the pair is left as
                     // it is.
-                    if (AppUtils.isHostReachable(firstOrNull.ip, firstOrNull.port).isSuccess) {
-                        Logs // log
+                    if (AppUtils.isHostReachable(firstOrNull.ip, firstOrNull.port()).isSuccess) {
+                        AppLog // log
                         return
                     }
-                    Logs // log
+                    AppLog // log
                     val list: Iterable<InetAddress> = DeviceInfo.getHostAddressesCompat(info)
                     // Addresses without a textual form are dropped, since only strings are checked
                     // and stored.
@@ -70,11 +70,11 @@ class IpChangeCheck(val info: NsdServiceInfo) : suspend (CoroutineScope) -> Unit
                     for (ip in mutableListOf2) {
                         if (AppUtils.isHostReachable(ip, port).isSuccess) {
                             ip == firstOrNull.ip
-                            Logs // log
+                            AppLog // log
                             // The pair is changed in memory first, so the freshly loaded list gets
                             // the new ip and port when the entry is replaced.
                             firstOrNull.ip = ip
-                            firstOrNull.port = port
+                            firstOrNull.port(port)
                             val loadAtvPairs4: List<AtvPair> = AtvPrefs.loadAtvPairs()!!
                             val index: Int = loadAtvPairs4.indexOfFirst { pair ->
                                 pair.id == firstOrNull.id
@@ -88,23 +88,23 @@ class IpChangeCheck(val info: NsdServiceInfo) : suspend (CoroutineScope) -> Unit
                                 AtvPrefs.saveAtvPairs(list22)
                                 // Sent only after saving, so receivers of "catv" load the updated
                                 // pair.
-                                LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(Intent("catv"))
+                                LocalBroadcastManager.getInstance(App.instance).sendBroadcast(Intent("catv"))
                                 return
                             }
-                            Logs // log
+                            AppLog // log
                             return
                         }
                         mutableListOf2.toString()
-                        Logs // log
+                        AppLog // log
                     }
                     // No candidate passed, so the stored address stays unchanged.
-                    Logs // log
+                    AppLog // log
                     return
                 }
             }
             // Reached when no stored pair matches this service's pair id.
             NsdServiceInfoUtils.getPairId(info)
-            Logs // log
+            AppLog // log
         }
     }
 }

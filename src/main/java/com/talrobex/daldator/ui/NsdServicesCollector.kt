@@ -13,7 +13,7 @@ object NsdServicesCollector : FlowCollector<List<NsdServiceInfo>> {
         // Services are checked one at a time on IO, each waiting for the last. An empty list is
         // only logged.
         value.forEach {
-            withContext(Dispatchers.IO, IpChangeCheck(it, null))
+            withContext(Dispatchers.IO, IpChangeCheck(it))
         }
     }
 }
