@@ -1,0 +1,111 @@
+package com.talrobex.daldator.service.tv
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import app.notice.PopupProps
+import com.google.android.gms.internal.ads.KeyBytes
+import com.google.gson.Gson
+import com.talrobex.daldator.App
+import com.talrobex.daldator.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import util2.DebugLog
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "television", application = App::class)
+class AtvServiceTest {
+    private var controller: ServiceController<AtvService>? = null
+
+    @After
+    fun tearDown() {
+        controller?.destroy()
+    }
+
+    private fun post(port: Int, body: ByteArray): Pair<Int, String> {
+        val connection = URL("http://127.0.0.1:$port/${KeyBytes.MESSAGE_PATH}").openConnection() as HttpURLConnection
+        connection.connectTimeout = 5000
+        connection.readTimeout = 5000
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body) }
+        val code = connection.responseCode
+        val text = (if (code < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
+        connection.disconnect()
+        return code to text
+    }
+
+    private fun textsIn(view: View): List<String> = when (view) {
+        is TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Runs the main looper's tasks one at a time until [done] holds or fifteen seconds pass. */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 15000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test
+    fun postedMessageIsShownInTheOverlayAndClearedAfterItsDuration() {
+        val port = ServerSocket(0).use { it.localPort }
+        DebugLog.setPort(port)
+        val service = Robolectric.buildService(AtvService::class.java).also { controller = it }.create().get()
+        assertEquals(port, AtvService.portStateView.value)
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(WindowManager::class.java))
+
+        // The phone's encoding: the JSON of PopupProps, keyed by the pair id (this TV's uuid).
+        val props = PopupProps().apply {
+            title = "Doorbell"
+            message = "Someone is at the door"
+            duration = 5
+        }
+        val pairId = DebugLog.getDeviceUuid()
+        val (code, _) = post(port, KeyBytes.derive(Gson().toJson(props), pairId.replace("-", "").reversed()))
+        assertEquals(200, code)
+
+        assertTrue(idleUntil { windows.views.any { textsIn(it).containsAll(listOf("Doorbell", "Someone is at the door")) } })
+        val shown = windows.views.first()
+        assertNotNull(shown.findViewById(R.id.tvTitle))
+        // Cleared once its duration (5 s) has passed.
+        assertTrue(idleUntil { windows.views.isEmpty() })
+    }
+
+    @Test
+    fun garbledBodyGetsAnErrorResponseAndShowsNothing() {
+        val port = ServerSocket(0).use { it.localPort }
+        DebugLog.setPort(port)
+        val service = Robolectric.buildService(AtvService::class.java).also { controller = it }.create().get()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(WindowManager::class.java))
+
+        val (code, _) = post(port, "not an encoded message".toByteArray())
+        assertEquals(400, code)
+        // Encoded with another pair's id, the body does not decode to a message either.
+        val (otherCode, _) = post(port, KeyBytes.derive("{\"title\":\"x\"}", "00000000000000000000000000000000"))
+        assertEquals(400, otherCode)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(windows.views.isEmpty())
+    }
+}
