@@ -2,17 +2,25 @@ package logging
 
 import timber.log.Timber
 
-/** The app's log calls, handed on to Timber. */
+/**
+ * The app's log, written through Timber.
+ */
 object Logger {
     @JvmStatic
-    fun debug(msg: String) = Timber.d(msg)
+    @JvmOverloads
+    fun debug(message: String = "") = Timber.d(message)
 
     @JvmStatic
-    fun info(msg: String) = Timber.i(msg)
+    @JvmOverloads
+    fun info(message: String = "") = Timber.i(message)
 
     @JvmStatic
-    fun warn(msg: String) = Timber.w(msg)
+    @JvmOverloads
+    fun warn(message: String = "") = Timber.w(message)
 
     @JvmStatic
     fun logException(t: Throwable) = Timber.e(t)
+
+    @JvmStatic
+    fun except(t: Throwable) = Timber.e(t)
 }

@@ -12,7 +12,7 @@ import java.util.UUID
 object DebugLog {
     const val DEFAULT_PORT = 7878
 
-    private fun prefs() = PreferenceManager.getDefaultSharedPreferences(App.getInstance())
+    private fun prefs() = PreferenceManager.getDefaultSharedPreferences(App.instance)
 
     @JvmStatic
     fun getPort(): Int = prefs().getInt("tv_server_port", DEFAULT_PORT)
