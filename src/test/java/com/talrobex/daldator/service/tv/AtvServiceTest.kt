@@ -10,7 +10,10 @@ import com.google.android.gms.internal.ads.KeyBytes
 import com.google.gson.Gson
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,15 +26,27 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
 import util2.DebugLog
 import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "television", application = App::class)
+@Config(qualifiers = "television")
 class AtvServiceTest {
     private var controller: ServiceController<AtvService>? = null
+
+    /** The app's App stands over the test's application context (its own onCreate schedules work). */
+    @Before
+    fun setUp() {
+        val app = App()
+        ReflectionHelpers.callInstanceMethod<Unit>(
+            app, "attachBaseContext",
+            ReflectionHelpers.ClassParameter.from(Context::class.java, ApplicationProvider.getApplicationContext<Context>())
+        )
+        App.instance = app
+    }
 
     @After
     fun tearDown() {
