@@ -8,6 +8,11 @@ class FirebaseCrashlytics private constructor() {
         keys[key] = value
     }
 
+    /** Reports nothing: the exception is only logged. */
+    fun recordException(throwable: Throwable) {
+        timber.log.Timber.w(throwable)
+    }
+
     companion object {
         private val instance = FirebaseCrashlytics()
 

@@ -12,10 +12,10 @@ public final class ServerStartReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (context != null) {
-            boolean enabled = DeviceInfo.enabled;
+            DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
             // Scheduling happens only for a non-null context that checkTvDevice accepts; otherwise
             // the broadcast is ignored.
-            if (DeviceInfo.checkTvDevice(context)) {
+            if (deviceInfo.checkTvDevice(context)) {
                 TvServiceWorker.TvScheduler.schedule();
             }
         }
