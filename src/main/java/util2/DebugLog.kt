@@ -1,8 +1,8 @@
 package util2
 
 import androidx.core.content.edit
-import androidx.preference.PreferenceManager
-import com.talrobex.daldator.App
+import app.decode2.Prefs
+import util.UserPrefs
 import java.util.UUID
 
 /**
@@ -12,7 +12,7 @@ import java.util.UUID
 object DebugLog {
     const val DEFAULT_PORT = 7878
 
-    private fun prefs() = PreferenceManager.getDefaultSharedPreferences(App.instance)
+    private fun prefs() = Prefs.preferences.value
 
     @JvmStatic
     fun getPort(): Int = prefs().getInt("tv_server_port", DEFAULT_PORT)
@@ -20,13 +20,13 @@ object DebugLog {
     @JvmStatic
     fun setPort(port: Int) = prefs().edit { putInt("tv_server_port", port) }
 
-    /** Made once, on the first call, and kept. */
+    /** The stored "uid" ([UserPrefs]); made on the first call, and again after a reset. */
     @JvmStatic
     @Synchronized
     fun getDeviceUuid(): String {
-        prefs().getString("tv_device_uuid", null)?.let { return it }
+        UserPrefs.getUid()?.let { return it }
         val uuid = UUID.randomUUID().toString()
-        prefs().edit(commit = true) { putString("tv_device_uuid", uuid) }
+        Prefs.preferences.value.edit(commit = true) { putString("uid", uuid) }
         return uuid
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.talrobex.daldator.ui.tv.AtvActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class InvokeOnClick implements DialogInterface.OnClickListener {
     public final Function0 action;

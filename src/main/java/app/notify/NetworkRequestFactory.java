@@ -5,10 +5,10 @@ import android.os.Build;
 
 import com.talrobex.daldator.ui.tv.AtvActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class NetworkRequestFactory implements Function0 {
-    @Override // functions.Function0
+    @Override
     public final Object invoke() {
         int i = AtvActivity.ZERO;
         NetworkRequest.Builder builder = new NetworkRequest.Builder();

@@ -4,7 +4,7 @@ import android.app.AppOpsManager;
 
 import com.talrobex.daldator.ui.tv.AtvActivity;
 
-import util.PermissionChecker;
+import android.provider.Settings;
 
 public final class OverlayPermissionListener implements AppOpsManager.OnOpChangedListener {
     public final AtvActivity activity;
@@ -18,8 +18,8 @@ public final class OverlayPermissionListener implements AppOpsManager.OnOpChange
         int i = AtvActivity.ZERO;
         if ("com.talrobex.daldator".equals(str2) && "android:system_alert_window".equals(str)) {
             AtvActivity atvActivity = this.activity;
-            boolean z = PermissionChecker.canDrawOverlays(atvActivity);
-            atvActivity.networkAvailable.update(z);
+            boolean z = Settings.canDrawOverlays(atvActivity);
+            atvActivity.networkAvailable.postValue(z);
         }
     }
 }

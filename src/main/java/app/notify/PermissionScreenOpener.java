@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.talrobex.daldator.ui.tv.AtvActivity;
 
-import app.lazy.Result;
-import app.lazy.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -29,9 +29,9 @@ public final class PermissionScreenOpener implements DialogInterface.OnClickList
             atvActivity.startActivity(intent);
             obj = Unit.INSTANCE;
         } catch (Throwable th) {
-            obj = ResultKt.failure(th);
+            obj = ResultKt.createFailure(th);
         }
-        if (Result.exceptionOrNull(obj) != null) {
+        if (obj instanceof Result.Failure) {
             try {
                 // Falls back to the package's normal launch intent, then to its leanback one.
                 Intent launchIntentForPackage = atvActivity.getPackageManager().getLaunchIntentForPackage("com.tcl.guard");

@@ -8,7 +8,7 @@ import com.talrobex.daldator.ui.tv.AtvActivity;
 import java.util.UUID;
 
 import app.decode2.Prefs;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 
 import util.UserPrefs;
 
@@ -22,8 +22,8 @@ public final class ResetUidOnClick implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = AtvActivity.ZERO;
-        int i3 = UserPrefs.FLAG;
-        LazyValue lazyValue = Prefs.preferences;
+        UserPrefs userPrefs = UserPrefs.INSTANCE;
+        Lazy lazyValue = Prefs.preferences;
         SharedPreferences.Editor editorEdit = ((SharedPreferences) lazyValue.getValue()).edit();
         editorEdit.putString("uid", null);
         editorEdit.apply();

@@ -8,14 +8,14 @@ class CallbackObserver(private val callback: (Any?) -> Unit) : Observer<Any?>, F
         callback(value)
     }
 
-    override val functionDelegate: Function<*> get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Equality follows the wrapped callback, so two wrappers of the same lambda count as one
      * observer.
      */
     override fun equals(other: Any?) =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Hash matches equals, since both depend only on the callback.
