@@ -19,15 +19,17 @@ import android.util.Base64
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import colorpicker.ColorInputFilters
-import colorpicker.ColorPickerView
+import androidx.core.app.NotificationManagerCompat
+import com.rarepebble.colorpicker.ColorInputFilters
+import com.rarepebble.colorpicker.ColorPickerView
 import com.google.android.gms.internal.ads.KeyBytes
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 import com.talrobex.daldator.data.AtvPair
-import com.talrobex.daldator.ui.IntroActivity
 import compat.PackageVersion
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.decode2.AppLog
 import platform.ConnectivityHelper
@@ -50,9 +52,21 @@ object AppUtils {
     @JvmField
     val isNotPlayBuild: Boolean = !"github".contains("play", true)
 
+    @JvmField
+    val isNotGithubBuild: Boolean = !"github".contains("github", true)
+
+    /** The build that asks for the call and SMS permissions itself. */
+    @JvmField
+    val isFullVersion: Boolean = isNotPlayBuild
+
+    /** Whether the system lists this app among the enabled notification listeners. */
+    @JvmStatic
+    fun isListenerEnabled(context: Context): Boolean =
+        NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
+
     fun checkHost(hostname: String, port: Int): Result<Unit> {
         // the connect timeout is shared between all known pairs, but never below 250 ms
-        val pairCount = AtvPairStore.loadAtvPairs()?.size?.takeIf { it > 0 } ?: 1
+        val pairCount = AtvPrefs.loadAtvPairs()?.size?.takeIf { it > 0 } ?: 1
         // The connect budget is split across pairs, e.g. 3 pairs give 333 ms each, while 5 pairs
         // would give 200 ms and are raised to 250 ms.
         val timeout = (1000 / pairCount).coerceAtLeast(250)
@@ -90,14 +104,14 @@ object AppUtils {
         }
     }
 
-    suspend fun checkHostAsync(address: String, port: Int): Result<Unit> {
+    suspend fun isHostReachable(address: String, port: Int): Result<Unit> {
         return withContext(Dispatchers.IO) {
             checkHost(address, port)
         }
     }
 
-    suspend fun checkPairAsync(pair: AtvPair) = withContext(Dispatchers.IO) {
-        checkHost(pair.address, pair.port)
+    suspend fun runPairRequest(pair: AtvPair) = withContext(Dispatchers.IO) {
+        checkHost(pair.ip, pair.port())
     }
 
     suspend fun requestPairAsync(pair: AtvPair, url: String, authorization: String) = runRequest(pair, url, authorization)
@@ -127,7 +141,7 @@ object AppUtils {
     @JvmStatic
     fun notifyEnabledPairs(callback: (AtvPair) -> Unit) {
         // Pairs whose en is null count as enabled; a null store produces no callbacks.
-        AtvPairStore.loadAtvPairs() ?.filter { it.en ?: true } ?.forEach { callback(it) }
+        AtvPrefs.loadAtvPairs() ?.filter { it.en() ?: true } ?.forEach { callback(it) }
     }
 
     @JvmStatic
@@ -226,7 +240,7 @@ object AppUtils {
     }
 
     @JvmField
-    val lazyProvider = lazy(LazyProviderInitializer())
+    val lazyProvider = lazy(HttpClientFactory())
 
     @JvmStatic
     fun String.withHttpScheme(): CharSequence {
@@ -247,6 +261,9 @@ object AppUtils {
             null
         }
     }
+
+    /** The launcher icon of [packageName], loaded once and cached. */
+    fun appIconFlow(packageName: String): Flow<Drawable> = flow { emitIcon(packageName) }
 
     @JvmStatic
     fun drawableToBitmap(drawable: Drawable): Bitmap {
@@ -283,9 +300,9 @@ object AppUtils {
     fun ApplicationInfo.isDisabledApp() = !enabled || flags and ApplicationInfo.FLAG_SUSPENDED != 0
 
     @JvmStatic
-    fun IntroActivity.resolveThemeColor(attr: Int) = TypedValue().let {
-        theme.resolveAttribute(attr, it, true)
-        getColor(if (it.resourceId != 0) it.resourceId else it.data)
+    fun resolveThemeColor(context: Context, attr: Int) = TypedValue().let {
+        context.theme.resolveAttribute(attr, it, true)
+        if (it.resourceId != 0) context.getColor(it.resourceId) else it.data
     }
 
     @JvmStatic

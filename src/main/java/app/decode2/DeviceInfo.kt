@@ -17,8 +17,8 @@ import android.os.Build
 import android.os.ext.SdkExtensions
 import android.provider.Settings
 import android.util.Base64
-import app.notice.BatteryStatus
 import androidx.core.graphics.drawable.toBitmap
+import app.notice.BatteryStatus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R

@@ -8,9 +8,8 @@ class FirebaseCrashlytics private constructor() {
         keys[key] = value
     }
 
-    /** Reports nothing: the exception is only logged. */
     fun recordException(throwable: Throwable) {
-        timber.log.Timber.w(throwable)
+        keys["last_exception"] = throwable.toString()
     }
 
     companion object {
