@@ -19,7 +19,7 @@ import android.widget.ImageView
 import android.widget.RemoteViews
 import app.notice.TextRecord
 import com.talrobex.daldator.App
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
 
@@ -161,8 +161,8 @@ object NotificationImages {
                      if(!(seenHashes[pkgName] ?: ArrayList()).contains(ently)) {
                          seenHashes[pkgName] = (seenHashes[pkgName] ?: ArrayList()) + ently
 
-                         ErrorReporter.getInstance()
-                             .report(RuntimeException("lgst"))
+                         FirebaseCrashlytics.getInstance()
+                             .recordException(RuntimeException("lgst"))
                      }
                      // The fallback never returns a view; candidates serve only diagnostics.
                      null

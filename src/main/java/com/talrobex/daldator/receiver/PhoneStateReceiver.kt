@@ -31,7 +31,7 @@ class PhoneStateReceiver : ContactReceiver() {
         if (granted && isPhoneState) return
         if (!AtvPrefs.isNotificationEnabled()) return
         val prefs = Preferences.mainPreferences.value
-        val enabledKey = App.getInstance().getString(R.string.key_pref_phone)
+        val enabledKey = App.instance.getString(R.string.key_pref_phone)
         if (!prefs.getBoolean(enabledKey, false)) return
         // A failure while reading extras or strings ends this broadcast quietly instead of
         // propagating.

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
+import app.daldator.AppUtils
 import app.decode2.AppLog
 import app.decode2.Premium
 import app.handlers2.DrawerLockListener
@@ -22,7 +23,10 @@ import app.handlers2.subscribe
 import app.update.UpdateWrapper
 import billing.BillingRepository
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.gms.internal.ads.KeyBytes
+import com.google.gson.Gson
 import com.talrobex.daldator.R
+import com.talrobex.daldator.data.AtvPair
 import com.talrobex.daldator.databinding.ActivityPhoneBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.catch
@@ -30,6 +34,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import app.notice.PopupProps
 import com.android.billingclient.api.QueryProductDetailsParams
 
 /**
@@ -115,5 +120,10 @@ class PhoneActivity : AppCompatActivity() {
 
     companion object PairFetcher {
         private val TOP_LEVEL_DESTINATIONS = setOf(R.id.nav_settings, R.id.nav_atv, R.id.nav_app)
+
+        /** POSTs the JSON of [props] to [pair], encoded with the pair's key; the status phrase or the failure. */
+        @JvmStatic
+        suspend fun sendPair(pair: AtvPair, props: PopupProps): Result<String> =
+            AppUtils.requestPairAsync(pair, KeyBytes.MESSAGE_PATH, Gson().toJson(props))
     }
 }
