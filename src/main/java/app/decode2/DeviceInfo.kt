@@ -17,9 +17,9 @@ import android.os.Build
 import android.os.ext.SdkExtensions
 import android.provider.Settings
 import android.util.Base64
-import app.graphics.drawableToBitmap
+import app.daldator.AppUtils.drawableToBitmap
 import app.notice.BatteryStatus
-import app.util.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 import java.io.ByteArrayOutputStream
@@ -31,15 +31,15 @@ import java.net.InetAddress
  */
 object DeviceInfo {
     /**
-     * These are read on first access, so App.getInstance() must already be set by then.
+     * These are read on first access, so App.instance must already be set by then.
      */
-    val defaultNotifDuration = App.getInstance().resources.getInteger(R.integer.default_notif_duration)
-    val colorNotificationWindow = App.getInstance().getColor(R.color.color_notification_window)
-    val defaultNotifPosition = App.getInstance().resources.getInteger(R.integer.default_notif_position)
-    val colorNotificationTitle = App.getInstance().getColor(R.color.color_notification_title)
-    val colorNotificationMessage = App.getInstance().getColor(R.color.color_notification_message)
-    val defaultTitleSize = App.getInstance().resources.getInteger(R.integer.default_title_size)
-    val defaultMessageSize = App.getInstance().resources.getInteger(R.integer.default_message_size)
+    val defaultNotifDuration = App.instance.resources.getInteger(R.integer.default_notif_duration)
+    val colorNotificationWindow = App.instance.getColor(R.color.color_notification_window)
+    val defaultNotifPosition = App.instance.resources.getInteger(R.integer.default_notif_position)
+    val colorNotificationTitle = App.instance.getColor(R.color.color_notification_title)
+    val colorNotificationMessage = App.instance.getColor(R.color.color_notification_message)
+    val defaultTitleSize = App.instance.resources.getInteger(R.integer.default_title_size)
+    val defaultMessageSize = App.instance.resources.getInteger(R.integer.default_message_size)
 
 
     /**
@@ -271,7 +271,7 @@ object DeviceInfo {
             if (batteryStatus != null) {
                 // Only a higher intent percent counts. For example, 47 against 45 trips this
                 // check, but 46 against 45 doesn't.
-                if (batteryStatus!!.percent - capacity > 1) {
+                if (batteryStatus!!.percent!! - capacity > 1) {
                     AppLog.info("Strange percent")
                     logBatteryState(capacity, batteryStatus, currentNow, currentAvg, status, statusStr, chargeCounter, energyCounter)
                     return true
@@ -311,7 +311,7 @@ object DeviceInfo {
         AppLog.warn("${Build.DEVICE} :: ${Build.MODEL} :: ${Build.PRODUCT}")
         AppLog.warn("tv: ${isTvDevice(context)}")
 
-        ErrorReporter.getInstance().report(RuntimeException(s))
+        FirebaseCrashlytics.getInstance().recordException(RuntimeException(s))
     }
 
     fun logBatteryState(capacity: Int,

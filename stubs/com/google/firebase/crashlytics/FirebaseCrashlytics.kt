@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics (not served; the real one needs a FirebaseApp with project options): keeps the custom keys in memory.
+// Stand-in for Firebase Crashlytics (not served; the real one needs a FirebaseApp with project options): keeps the custom keys in memory; log and recordException drop what they get.
 package com.google.firebase.crashlytics
 
 class FirebaseCrashlytics private constructor() {
@@ -7,6 +7,10 @@ class FirebaseCrashlytics private constructor() {
     fun setCustomKey(key: String, value: String) {
         keys[key] = value
     }
+
+    fun log(message: String) {}
+
+    fun recordException(throwable: Throwable) {}
 
     companion object {
         private val instance = FirebaseCrashlytics()
