@@ -17,7 +17,7 @@ import android.os.Build
 import android.os.ext.SdkExtensions
 import android.provider.Settings
 import android.util.Base64
-import app.daldator.AppUtils.drawableToBitmap
+import androidx.core.graphics.drawable.toBitmap
 import app.notice.BatteryStatus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talrobex.daldator.App
@@ -49,7 +49,7 @@ object DeviceInfo {
     fun getAppIconBase64(context: Context, packageName: String): String? {
         return try {
             val drawableIcon = context.packageManager.getApplicationIcon(packageName)
-            val bitmap = drawableToBitmap(drawableIcon)
+            val bitmap = drawableIcon.toBitmap()
 
             val byteArrayOutputStream = ByteArrayOutputStream()
             // PNG is lossless, so the quality value 100 has no effect.

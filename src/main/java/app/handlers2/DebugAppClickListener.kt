@@ -1,7 +1,7 @@
 package app.handlers2
 
 import android.view.View
-import app.launcher.AppLauncher
+import app.market.MarketLauncher
 import com.talrobex.daldator.ui.AboutActivity
 
 class DebugAppClickListener(
@@ -10,6 +10,6 @@ class DebugAppClickListener(
     override fun onClick(p0: View?) {
         // A package name ending in .debug opens the same name without that suffix; any other name
         // opens this app itself.
-        AppLauncher.open(activity, activity.packageName.removeSuffix(".debug"), false)
+        MarketLauncher.open(activity, activity.packageName.removeSuffix(".debug"), false)
     }
 }

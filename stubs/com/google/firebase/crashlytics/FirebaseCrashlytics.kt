@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics (not served; the real one needs a FirebaseApp with project options): keeps the custom keys in memory; log and recordException drop what they get.
+// Stand-in for Firebase Crashlytics (not served; the real one needs a FirebaseApp with project options): keeps the custom keys in memory.
 package com.google.firebase.crashlytics
 
 class FirebaseCrashlytics private constructor() {
@@ -8,9 +8,9 @@ class FirebaseCrashlytics private constructor() {
         keys[key] = value
     }
 
-    fun log(message: String) {}
-
-    fun recordException(throwable: Throwable) {}
+    fun recordException(throwable: Throwable) {
+        keys["last_exception"] = throwable.toString()
+    }
 
     companion object {
         private val instance = FirebaseCrashlytics()

@@ -10,7 +10,6 @@ import com.github.appintro.AppIntroFragment
 import com.talrobex.daldator.R
 
 import app.daldator.AppUtils
-import app.daldator.AppUtils.resolveThemeColor
 
 /**
  * Intro shows slides 1, 2 and 6 always, plus 3 to 5 in the full version.
@@ -24,8 +23,8 @@ class IntroActivity : AppIntro() {
                 title = getString(R.string.intro_1_title),
                 description = getString(R.string.intro_1_description),
                 imageDrawable = R.mipmap.ic_launcher,
-                titleColor = resolveThemeColor(android.R.attr.textColorPrimary),
-                descriptionColor = resolveThemeColor(android.R.attr.textColorPrimary)
+                titleColor = AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary),
+                descriptionColor = AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary)
             )
         )
 
@@ -34,22 +33,22 @@ class IntroActivity : AppIntro() {
                 title = getString(R.string.intro_2_title),
                 description = getString(R.string.intro_2_description),
                 imageDrawable = R.drawable.ic_notifications_baseline_140,
-                titleColor = resolveThemeColor(android.R.attr.textColorPrimary),
-                descriptionColor = resolveThemeColor(android.R.attr.textColorPrimary)
+                titleColor = AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary),
+                descriptionColor = AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary)
             )
         )
 
         // Read once so the slide list and the permission requests below agree on the same slide
         // count.
-        val fullVersion = AppUtils.isNotPlayBuild
+        val fullVersion = AppUtils.isFullVersion
         if (fullVersion) {
             addSlide(
                 AppIntroFragment.newInstance(
                     title = getString(R.string.intro_3_title),
                     description = getString(R.string.intro_3_description),
                     imageDrawable = R.drawable.ic_baseline_call_140,
-                    titleColor = resolveThemeColor(android.R.attr.textColorPrimary),
-                    descriptionColor = resolveThemeColor(android.R.attr.textColorPrimary)
+                    titleColor = AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary),
+                    descriptionColor = AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary)
                 )
             )
 
@@ -58,8 +57,8 @@ class IntroActivity : AppIntro() {
                     title = getString(R.string.intro_4_title),
                     description = getString(R.string.intro_4_description),
                     imageDrawable = R.drawable.ic_baseline_sms_140,
-                    titleColor = resolveThemeColor(android.R.attr.textColorPrimary),
-                    descriptionColor = resolveThemeColor(android.R.attr.textColorPrimary)
+                    titleColor = AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary),
+                    descriptionColor = AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary)
                 )
             )
 
@@ -68,8 +67,8 @@ class IntroActivity : AppIntro() {
                     title = getString(R.string.intro_5_title),
                     description = getString(R.string.intro_5_description),
                     imageDrawable = R.drawable.ic_baseline_face_140,
-                    titleColor = resolveThemeColor(android.R.attr.textColorPrimary),
-                    descriptionColor = resolveThemeColor(android.R.attr.textColorPrimary)
+                    titleColor = AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary),
+                    descriptionColor = AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary)
                 )
             )
         }
@@ -79,8 +78,8 @@ class IntroActivity : AppIntro() {
                 title = getString(R.string.intro_6_title),
                 description = getString(R.string.intro_6_description),
                 imageDrawable = R.drawable.ic_baseline_thumb_up_140,
-                titleColor = resolveThemeColor(android.R.attr.textColorPrimary),
-                descriptionColor = resolveThemeColor(android.R.attr.textColorPrimary)
+                titleColor = AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary),
+                descriptionColor = AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary)
             )
         )
 
@@ -110,9 +109,9 @@ class IntroActivity : AppIntro() {
             ), 5, false)
         }
 
-        setColorDoneText(resolveThemeColor(android.R.attr.textColorPrimary))
-        setNextArrowColor(resolveThemeColor(android.R.attr.textColorPrimary))
-        setIndicatorColor(resolveThemeColor(android.R.attr.textColorPrimary), resolveThemeColor(android.R.attr.textColorSecondary))
+        setColorDoneText(AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary))
+        setNextArrowColor(AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary))
+        setIndicatorColor(AppUtils.resolveThemeColor(this, android.R.attr.textColorPrimary), AppUtils.resolveThemeColor(this, android.R.attr.textColorSecondary))
         // With skipping off, every slide has to be passed before Done.
         isSkipButtonEnabled = false
     }
