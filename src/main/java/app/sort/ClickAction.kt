@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
-import app.permission.NotificationAccess
+import app.daldator.AppUtils
 import app.settings.AppSettings
 import com.talrobex.daldator.App
 import com.talrobex.daldator.service.NotificationListener
@@ -24,13 +24,13 @@ class ClickAction(private val mode: Int, private val owner: Any) : View.OnClickL
 			0 -> {
 				val fragment = owner as AppFragment
 				val context = fragment.requireContext()
-				if (NotificationAccess.isGranted(context)) {
+				if (AppUtils.isListenerEnabled(context)) {
 					// Runs only with notification access. Without it, the user is sent to the
 					// settings screen instead.
 					AppSettings.onListenerRebind()
-					val applicationContext = App.getInstance().applicationContext
+					val applicationContext = App.instance.applicationContext
 					// DONT_KILL_APP keeps the process alive while the component is toggled.
-					val name = ComponentName(App.getInstance().applicationContext, NotificationListener::class.java)
+					val name = ComponentName(App.instance.applicationContext, NotificationListener::class.java)
 					// Disables and re-enables the listener component.
 					applicationContext.packageManager.setComponentEnabledSetting(
 						name,
