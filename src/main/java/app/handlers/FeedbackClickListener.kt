@@ -11,10 +11,10 @@ import com.talrobex.daldator.ui.fragment.settings.ServerFragment
 class FeedbackClickListener(val fragment: ServerFragment) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        // The feedback string goes as the last argument; the two nulls are passed as shown.
+        // The feedback string goes as the last argument; subject and body stay empty.
         AboutActivity.shareHelper.shareApp(
             fragment.requireContext(),
-            null,
+            "",
             null,
             fragment.getString(R.string.feedback)
         )
