@@ -8,6 +8,10 @@ class FirebaseCrashlytics private constructor() {
         keys[key] = value
     }
 
+    fun log(message: String) {
+        keys["last_log"] = message
+    }
+
     fun recordException(throwable: Throwable) {
         keys["last_exception"] = throwable.toString()
     }
