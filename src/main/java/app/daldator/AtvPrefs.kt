@@ -105,7 +105,7 @@ class AtvPrefs : PrefsHolder() {
         }
 
 
-        fun saveAtvPairs(appContext: List<AtvPair>) {
+        fun saveAtvPairs(appContext: List<AtvPair>?) {
             val json = JsonConverter().toJson(appContext)
 
 

@@ -12,7 +12,7 @@ class RunningProblemMenuListener(val fragment: ServerFragment) : MenuItem.OnMenu
         // True only when a saved pair whose name contains the case-sensitive marker also has a
         // warning under its id. No saved pairs counts as false.
         val hasTclError = AtvPrefs.loadAtvPairs()?.any { pair ->
-            if (pair.name.contains("TCL", ignoreCase = false)) {
+            if (pair.n.contains("TCL", ignoreCase = false)) {
                 fragment.warnings.value?.any { warning -> pair.id == warning.key } == true
             } else {
                 false
@@ -28,7 +28,6 @@ class RunningProblemMenuListener(val fragment: ServerFragment) : MenuItem.OnMenu
             .setTitle(R.string.warning)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, null)
-            .setNeutralButton(R.string.feedback, FeedbackClickListener(fragment))
             .show()
         // Returning true marks the click as consumed.
         return true

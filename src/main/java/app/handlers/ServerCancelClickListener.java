@@ -2,11 +2,14 @@ package app.handlers;
 
 import android.view.View;
 
-import androidx.lifecycle.u30d8_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.internal.measurement.u1fe2_2;
 import com.talrobex.daldator.ui.fragment.settings.ServerFragment;
 import com.talrobex.daldator.ui.fragment.settings.ServerFragment$ServerBottomSheetDialogFragment$3;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each click builds a new ServerFragment$ServerBottomSheetDialogFragment$3, so no state carries
@@ -22,8 +25,8 @@ public final class ServerCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ServerFragment.ServerBottomSheetDialogFragment fragment = this.fragment;
-        // The clicked view is ignored; the sheet itself goes to both u30d8_2.Ҡ and the new
+        // The clicked view is ignored; the sheet gives both the scope and the new
         // instance.
-        u1fe2_2.䊬(u30d8_2.Ҡ(fragment), null, null, new ServerFragment$ServerBottomSheetDialogFragment$3(fragment, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerFragment$ServerBottomSheetDialogFragment$3(fragment, null));
     }
 }

@@ -3,7 +3,7 @@ package app.handlers;
 import com.talrobex.daldator.R;
 import com.talrobex.daldator.ui.fragment.settings.ServerFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ServerColorSupplier implements Function0 {
     public final ServerFragment fragment;

@@ -3,10 +3,13 @@ package app.handlers;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+
+import app.ui.AppListBinding;
 
 import com.talrobex.daldator.data.AtvPair;
 import com.talrobex.daldator.ui.fragment.settings.ServerFragment;
+
+import kotlin.Unit;
 
 public final class ServerItemClickListener implements View.OnClickListener {
     public final ServerFragment.ServerAdapter.ServerViewHolder holder;
@@ -25,12 +28,17 @@ public final class ServerItemClickListener implements View.OnClickListener {
         // The sheet reads the pair back from its arguments under the key "item".
         arguments.putSerializable("item", this.pair);
         fragment.setArguments(arguments);
-        // this$0 is the ServerFragment that owns the adapter; it receives the callback and hosts
-        // the sheet.
-        Fragment serverFragment = holder.this$1.this$0;
+        // The ServerFragment that owns the adapter receives the callback and hosts the sheet.
+        ServerFragment serverFragment = holder.getFragment();
         // The callback is a plain field, not in the Bundle, so it is lost when the sheet is
-        // recreated from its arguments.
-        fragment.callback = new FragmentCallback(0, serverFragment);
+        // recreated from its arguments. It makes the list read the stored pairs again.
+        fragment.pendingState = () -> {
+            AppListBinding binding = serverFragment.getBinding();
+            if (binding != null && binding.appList.getAdapter() != null) {
+                binding.appList.getAdapter().notifyDataSetChanged();
+            }
+            return Unit.INSTANCE;
+        };
         fragment.show(serverFragment.getChildFragmentManager(), "srv");
     }
 }

@@ -1,27 +1,20 @@
 package app.handlers
 
+import androidx.activity.result.ActivityResultCallback
 import com.talrobex.daldator.ui.fragment.settings.ServerFragment
-import app.launch.LaunchScreen
-import app.provider.ValueSource
-import app.result.ResultCallback
-import app.scan.ScanResult
-import app.values.ValueFactory
+import io.github.g00fy2.quickie.QRResult
 
 /**
- * owner's type depends on the interface called: a ServerFragment, a ValueFactory or a BooleanRef.
+ * The scanner's result goes to the fragment's scan handling.
  */
-class ServerResultHandler(val owner: Any?) : ResultCallback<Any>, ValueSource, LaunchScreen.Condition {
-    override fun onResult(result: Any) {
+class ServerResultHandler(val owner: Any?) : ActivityResultCallback<QRResult> {
+    override fun onActivityResult(result: QRResult) {
         val fragment = owner as ServerFragment
-        val ex = result as ScanResult
-        fragment.handleScanResult(ex, fragment)
+        val ex = result
+        fragment.onScanResult(ex, fragment)
     }
 
-    override fun getValue(): Any? {
-        return (owner as ValueFactory).create()
-    }
-
-    override fun isEnabled(): Boolean {
+    fun isEnabled(): Boolean {
         // Reads the shared flag at call time, so later changes to it are seen.
         return (owner as kotlin.jvm.internal.Ref.BooleanRef).element
     }

@@ -3,13 +3,11 @@ package app.handlers
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.fragment.settings.ServerFragment
 import kotlin.Unit
-import app.functions.Callback
-import app.tasks.TaskHandle
 
 class ServerStatusFunction(
     val pattern: Int,
     val owner: Any?,
-) : Callback {
+) : (Any) -> Any {
     override fun invoke(arg0: Any): Any {
         when(pattern) {
             0 -> {
@@ -31,10 +29,7 @@ class ServerStatusFunction(
                 )
             }
             else -> {
-                val handle = owner as TaskHandle
                 val error = arg0 as Throwable
-                // The throwable is not inspected. Any error simply finishes the handle.
-                handle.finish()
             }
         }
         return Unit

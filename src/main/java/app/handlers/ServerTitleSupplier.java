@@ -5,9 +5,8 @@ import androidx.fragment.app.Fragment;
 import com.talrobex.daldator.R;
 import com.talrobex.daldator.ui.fragment.settings.ServerFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import text.TextJoiner;
 
 public final class ServerTitleSupplier implements Function0 {
     public final ServerFragment.ServerBottomSheetDialogFragment sheet;
@@ -21,6 +20,6 @@ public final class ServerTitleSupplier implements Function0 {
         Fragment fragment = this.sheet;
         // Gives "visibility_title: title_pref_atv_test". getString throws unless the sheet is
         // attached, so call it only while attached.
-        return TextJoiner.join(fragment.getString(R.string.visibility_title), ": ", fragment.getString(R.string.title_pref_atv_test));
+        return fragment.getString(R.string.visibility_title) + ": " + fragment.getString(R.string.title_pref_atv_test);
     }
 }

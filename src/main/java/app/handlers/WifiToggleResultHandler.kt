@@ -1,13 +1,12 @@
 package app.handlers
 
 import android.widget.TextView
-import androidx.lifecycle.u30d8_2
-import app.util5.CompletionHandler
-import com.google.android.gms.internal.measurement.u1fe2_2
+import androidx.lifecycle.lifecycleScope
 import com.talrobex.daldator.R
 import com.talrobex.daldator.data.AtvPair
 import com.talrobex.daldator.ui.fragment.settings.ServerFragment
 import com.talrobex.daldator.ui.fragment.settings.ServerPairStatusCoroutine
+import kotlinx.coroutines.launch
 
 class WifiToggleResultHandler(
     val holder: ServerFragment.ServerAdapter.ServerViewHolder,
@@ -25,20 +24,15 @@ class WifiToggleResultHandler(
         holder.boundPair = null
         if (available) {
             // The new job is stored on the holder so the next result can cancel it.
-            val job = u1fe2_2.䊬(
-                u30d8_2.Ҡ(this.fragment),
-                null,
-                null,
-                ServerPairStatusCoroutine(this.pair, this.holder, this.fragment, null),
-                3,
-            )
+            val job = this.fragment.lifecycleScope.launch {
+                holder.ServerPairStatusCoroutine(pair, holder, fragment)
+            }
             this.holder.boundPair = job
-            job.invokeOnCompletion(CompletionHandler(SwitchFunction1(0)))
         } else {
             // Without Wi-Fi, warnings are emptied and the row shows the pair's IP.
-            fragment.warnings.setValue(LinkedHashMap<String, String>())
-            (binding.㲦 as TextView).setTextColor(-3355444)
-            (binding.㲦 as TextView).setText("" + pair.ip)
+            fragment.warnings.setValue(LinkedHashMap<String, Int>())
+            (binding.statusText as TextView).setTextColor(-3355444)
+            (binding.statusText as TextView).setText("" + pair.ip)
             // Throws if the fragment's view binding is already gone.
             val serverBinding = this.fragment.binding!!
             serverBinding.notifWarningText.setText(R.string.warning_wifi)

@@ -11,13 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ViewLookup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.talrobex.daldator.R;
 
-import binding.RootBinding;
 
-public final class AppListBinding implements RootBinding {
+public final class AppListBinding {
     public final FloatingActionButton addButton;
 
     public final RecyclerView appList;
@@ -57,25 +55,25 @@ public final class AppListBinding implements RootBinding {
         // id always holds the view being looked up, so the error message names the first one
         // missing. Any added view needs its id assigned before its lookup.
         int id = R.id.fabAdd;
-        FloatingActionButton addButton = (FloatingActionButton) ViewLookup.findById(R.id.fabAdd, root);
+        FloatingActionButton addButton = (FloatingActionButton) root.findViewById(R.id.fabAdd);
         if (addButton != null) {
             id = R.id.list;
-            RecyclerView appList = (RecyclerView) ViewLookup.findById(R.id.list, root);
+            RecyclerView appList = (RecyclerView) root.findViewById(R.id.list);
             if (appList != null) {
                 id = R.id.listWarning;
-                ListView warningList = (ListView) ViewLookup.findById(R.id.listWarning, root);
+                ListView warningList = (ListView) root.findViewById(R.id.listWarning);
                 if (warningList != null) {
                     id = R.id.llWarnings;
-                    LinearLayout warningLayout = (LinearLayout) ViewLookup.findById(R.id.llWarnings, root);
+                    LinearLayout warningLayout = (LinearLayout) root.findViewById(R.id.llWarnings);
                     if (warningLayout != null) {
                         id = R.id.progress;
-                        ProgressBar progressBar = (ProgressBar) ViewLookup.findById(R.id.progress, root);
+                        ProgressBar progressBar = (ProgressBar) root.findViewById(R.id.progress);
                         if (progressBar != null) {
                             id = R.id.tvWarningHidden;
-                            TextView hiddenWarningText = (TextView) ViewLookup.findById(R.id.tvWarningHidden, root);
+                            TextView hiddenWarningText = (TextView) root.findViewById(R.id.tvWarningHidden);
                             if (hiddenWarningText != null) {
                                 id = R.id.tvWarningNotif;
-                                TextView notifWarningText = (TextView) ViewLookup.findById(R.id.tvWarningNotif, root);
+                                TextView notifWarningText = (TextView) root.findViewById(R.id.tvWarningNotif);
                                 if (notifWarningText != null) {
                                     // The cast assumes the layout's root element is a
                                     // RelativeLayout.
@@ -94,7 +92,6 @@ public final class AppListBinding implements RootBinding {
         throw new NullPointerException(message.concat(resourceName));
     }
 
-    @Override
     public final View getRoot() {
         return root;
     }

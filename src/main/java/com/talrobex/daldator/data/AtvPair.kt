@@ -9,7 +9,7 @@ class AtvPair(@Keep val id: String, @Keep var ip: String, @Keep val n: String, @
     private var p: Int? = null
 
     @Keep
-    private var en: Boolean? = true
+    var en: Boolean? = true
 
     /**
      * Equality covers id, ip, n, active and en but not the port, matching hashCode, so pairs that

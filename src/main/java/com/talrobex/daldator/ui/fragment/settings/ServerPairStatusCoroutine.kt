@@ -5,9 +5,8 @@ import android.graphics.Color
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.talrobex.daldator.data.AtvPair
-import decoder.StringDecoderB
+import com.talrobex.daldator.R
 import kotlinx.coroutines.delay
-import logging.Logs
 import app.daldator.AppUtils
 
 private val encodedChars = shortArrayOf(
@@ -114,7 +113,7 @@ private val encodedChars = shortArrayOf(
 private suspend fun isPairReachable(pair: AtvPair): Boolean {
     val timeoutMs = 1000
 
-    val isHostReachable = AppUtils.checkHost(pair.ip, timeoutMs).getOrNull() == true
+    val isHostReachable = AppUtils.pingHost(pair.ip, timeoutMs).getOrNull() == true
 
     return isHostReachable
 }
@@ -131,7 +130,7 @@ internal suspend fun ServerFragment.ServerAdapter.ServerViewHolder.ServerPairSta
     fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         while (true) {
             val colorStatus = run {
-                Logs.run {
+                run {
                     // A failed request falls back to a host check. If the host is reachable, the
                     // colour comes from holder.lazyFragment; otherwise it is red.
                     AppUtils.runPairRequest(pair).fold(
@@ -151,20 +150,14 @@ internal suspend fun ServerFragment.ServerAdapter.ServerViewHolder.ServerPairSta
                         pair.ip + TextCodec.decode(encodedChars, 94, 3, 1331) + when (colorStatus) {
                             // The label is picked by colour, so any colour other than green or
                             // red, such as the reachable-host case, gets the third string.
-                            Color.GREEN -> fragment.getString(
-                                0x7f0e8785 xor 0x20c8 xor 0x6fe xor 0x13b0 xor
-                                        StringDecoderB.decode("\u06e2\u06e0\u06e1")
-                            )
+                            Color.GREEN -> fragment.getString(R.string.status_reachable)
 
                             Color.RED -> {
-                                fragment.getString(0x7f0e9338 xor 0x2173 xor
-                                        StringDecoderB.decode("\u06e2\u06e4\u06e4"))
+                                fragment.getString(R.string.status_unreachable)
                             }
 
                             else -> {
-                                fragment.getString(0x7f141067 xor 0xd4f xor
-                                        StringDecoderB.decode("\u06e4\u06e8\u06e6") xor
-                                        StringDecoderB.decode("\u06df\u06e2\u06e5"))
+                                fragment.getString(R.string.status_request_failed)
                             }
                         })
 
