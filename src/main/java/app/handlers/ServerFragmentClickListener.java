@@ -15,6 +15,6 @@ public final class ServerFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The clicked view is ignored; every click starts a scan through resultLauncher with fresh
         // options.
-        this.fragment.resultLauncher.launch(QrScanResultHandler.buildScanOptions());
+        this.fragment.resultLauncher.launch(QrScanResultHandler.Companion.buildScanOptions());
     }
 }

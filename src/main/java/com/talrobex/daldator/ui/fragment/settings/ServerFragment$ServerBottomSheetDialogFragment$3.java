@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
    c = "com.talrobex.daldator.ui.fragment.settings.ServerFragment$ServerBottomSheetDialogFragment$3",
    v = 1
 )
-public final class ServerFragment$ServerBottomSheetDialogFragment$3 extends SuspendLambda implements Function2 {
+public final class ServerFragment$ServerBottomSheetDialogFragment$3 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ServerFragment.ServerBottomSheetDialogFragment this$0;
    int label;
 

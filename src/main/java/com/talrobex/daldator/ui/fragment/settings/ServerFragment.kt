@@ -70,6 +70,7 @@ class ServerFragment : Fragment(), QrScanResultHandler {
     /** Whether the phone is on a local network (Wi-Fi or Ethernet) the TVs can be reached on. */
     val wifiAvailable = MutableLiveData<Boolean>()
 
+    @JvmField
     val resultLauncher = registerForActivityResult(ScanCustomCode(), ServerResultHandler(this))
 
     private var warningItem: MenuItem? = null
