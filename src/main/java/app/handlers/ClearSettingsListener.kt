@@ -11,7 +11,7 @@ class ClearSettingsListener(
      * Clears every key in this store, not just key. The write is asynchronous.
      */
     override fun onPreferenceClick(preference: Preference): Boolean {
-        fragment.prefs!!.prefs.edit().clear().apply()
+        fragment.prefs!!.pref.edit().clear().apply()
         // The screen is dropped first so setupPreferences rebuilds it from the cleared values.
         fragment.setPreferenceScreen(null)
         fragment.setupPreferences(key)

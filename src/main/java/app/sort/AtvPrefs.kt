@@ -1,7 +1,7 @@
 package app.sort
 
 import android.content.SharedPreferences
-import app.common.AtvDefaults
+import app.decode2.DeviceInfo
 import app.settings.AppSettings
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
@@ -19,7 +19,7 @@ class AtvPrefs(
 	 * "app_pref_com_example_app". Mode 0 means private.
 	 */
 	constructor(packageName: String, useDefaults: Boolean) : this(
-		App.getInstance().getSharedPreferences("app_pref_" + packageName.replace(".", "_"), 0),
+		App.instance.getSharedPreferences("app_pref_" + packageName.replace(".", "_"), 0),
 		useDefaults
 	)
 
@@ -30,7 +30,7 @@ class AtvPrefs(
 		get() = pref.getBoolean(getPrefKey(R.string.key_pref_atv_enable), false)
 
 	/** Calls [action] with the key of [resId] unless a value is already stored for it. */
-	fun applyIfMissing(resId: Int, action: (String) -> Unit) {
+	fun applyIfMissing(resId: Int, action: (String) -> Any?) {
 		// contains checks presence only, so a stored false or 0 counts as set and is never
 		// overwritten.
 		if (pref.contains(getPrefKey(resId))) {
@@ -46,7 +46,15 @@ class AtvPrefs(
 			if (fromSettings) {
 				return AppSettings.defaultFlags()
 			}
-			return AtvDefaults.flags
+			return 0
+		}
+
+		@JvmStatic
+		fun bgColor(fromSettings: Boolean): Int {
+			if (fromSettings) {
+				return AppSettings.bgColor()
+			}
+			return DeviceInfo.colorNotificationWindow
 		}
 
 		@JvmStatic
@@ -58,7 +66,7 @@ class AtvPrefs(
 				// the global settings' useDefaults flag.
 				return settings.pref.getInt(key, messageColor(settings.useDefaults))
 			}
-			return AtvDefaults.messageColor
+			return DeviceInfo.colorNotificationMessage
 		}
 
 		@JvmStatic
@@ -68,7 +76,7 @@ class AtvPrefs(
 				val key = getPrefKey(R.string.key_pref_atv_duration_sec)
 				return settings.pref.getInt(key, displayDuration(settings.useDefaults))
 			}
-			return AtvDefaults.duration
+			return DeviceInfo.defaultNotifDuration
 		}
 
 		@JvmStatic
@@ -86,7 +94,7 @@ class AtvPrefs(
 			if (fromSettings) {
 				return AppSettings.titleColor()
 			}
-			return AtvDefaults.titleColor
+			return DeviceInfo.colorNotificationTitle
 		}
 
 		@JvmStatic
@@ -96,7 +104,7 @@ class AtvPrefs(
 				val key = getPrefKey(R.string.key_pref_atv_position)
 				return settings.pref.getInt(key, defaultPosition(settings.useDefaults))
 			}
-			return AtvDefaults.position
+			return DeviceInfo.defaultNotifPosition
 		}
 
 		@JvmStatic
@@ -106,7 +114,7 @@ class AtvPrefs(
 				val key = getPrefKey(R.string.key_pref_atv_title_size)
 				return settings.pref.getInt(key, titleSize(settings.useDefaults))
 			}
-			return AtvDefaults.titleSize
+			return DeviceInfo.defaultTitleSize
 		}
 
 		@JvmStatic
@@ -125,13 +133,13 @@ class AtvPrefs(
 				val key = getPrefKey(R.string.key_pref_atv_message_size)
 				return settings.pref.getInt(key, messageSize(settings.useDefaults))
 			}
-			return AtvDefaults.messageSize
+			return DeviceInfo.defaultMessageSize
 		}
 
 		@JvmStatic
 		fun getPrefKey(resId: Int): String {
 			// Keys are string resources, looked up through the app instance on every call.
-			return App.getInstance().getString(resId)
+			return App.instance.getString(resId)
 		}
 	}
 }

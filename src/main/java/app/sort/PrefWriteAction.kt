@@ -6,25 +6,28 @@ import android.content.SharedPreferences
 class PrefWriteAction private constructor(
     private val mode: Int,
     private val payload: Any,
-) : Functions.Callback {
+) : (Any?) -> Any? {
     /**
-     * The prefs argument is never stored; mode 0 always writes BooleanPrefs.isWakeupEnabled(true)
+     * The prefs argument is never stored; mode 0 always writes AtvPrefs.isWakeupEnabled(true)
      * under the key passed to invoke.
      */
-    constructor(editor: SharedPreferences.Editor, prefs: BooleanPrefs) : this(0, editor)
-    constructor(action: Functions.Function0) : this(1, action)
+    constructor(editor: SharedPreferences.Editor, prefs: AtvPrefs) : this(0, editor)
+    constructor(action: () -> Any?) : this(1, action)
 
-    override fun invoke(param1: Any): Any? {
+    override fun invoke(param1: Any?): Any? {
         when (mode) {
             0 -> {
                 (payload as SharedPreferences.Editor).putBoolean(
                     param1 as String,
-                    BooleanPrefs.isWakeupEnabled(true)
+                    AtvPrefs.isWakeupEnabled(true)
                 )
                 return Unit
             }
 
-            else -> return (payload as Functions.Function0).invoke()
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                return (payload as () -> Any?).invoke()
+            }
         }
     }
 }

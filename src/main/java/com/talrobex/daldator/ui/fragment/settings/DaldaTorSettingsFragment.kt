@@ -15,13 +15,13 @@ import com.rarepebble.colorpicker.ColorPreference
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.PhoneActivity
-import app.daldator.AtvPrefs
+import app.sort.AtvPrefs
 import app.sort.PrefWriteAction
 import app.sort.PrefsEditorAction
 import app.util5.BackPressHelper
 import app.handlers.ClearSettingsListener
 import app.handlers.SettingsToggleHandler
-import app.settings.GlobalAtvSettings
+import app.settings.AppSettings
 import app.decode2.Premium
 import app.state.PrefsChangeTracker
 import java.util.UUID
@@ -99,11 +99,11 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
             // that setup did not get that far.
             if (p != null) {
 
-                val isAppSpecific = p.isAppSpecific
-                val newPreferences = p.prefs
+                val isAppSpecific = p.useDefaults
+                val newPreferences = p.pref
                 val newAppPreferencesId = UUID.randomUUID().toString()
 
-                val appContext = App.appContext()
+                val appContext = App.instance
                 val separator = TextCodec.decode(ENCODED_STRINGS, 109, 1, 2504)
                 val replacement = TextCodec.decode(ENCODED_STRINGS, 110, 1, 503)
                 val newAppPreferencesKey = newAppPreferencesId.replace(separator, replacement)
@@ -114,7 +114,7 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
                 val newEditor = preferenceManager.sharedPreferences!!.edit()
 
                 val isEnabled = p.isEnabled
-                val enabledContext = App.appContext()
+                val enabledContext = App.instance
                 val enabledKeyRes = R.string.key_pref_atv_enable
 
                 // The key is removed from the bound file when its value equals the one in
@@ -124,8 +124,8 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
                     newEditor.remove(getString(enabledKeyRes)).apply()
                 }
 
-                if (newPreferences.getBoolean(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_show_no_clearable), false) ==
-                    currentPreferences.getBoolean(App.appContext().getString(R.string.key_pref_atv_show_no_clearable), false)) {
+                if (newPreferences.getBoolean(AtvPrefs.getPrefKey(R.string.key_pref_atv_show_no_clearable), false) ==
+                    currentPreferences.getBoolean(App.instance.getString(R.string.key_pref_atv_show_no_clearable), false)) {
 
                     newEditor.remove(getString(R.string.key_pref_atv_show_no_clearable)).apply()
                 }
@@ -135,67 +135,67 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
                 // A stored value equal to the per-app default is removed. When the key is absent
                 // and isAppSpecific is true, the fallback already equals the default, so the
                 // remove call has no effect.
-                if (newPreferences.getBoolean(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_sound),
-                        AtvPrefs.defaultSound(isAppSpecific)) ==
-                    AtvPrefs.defaultSound(true)) {
+                if (newPreferences.getBoolean(AtvPrefs.getPrefKey(R.string.key_pref_atv_sound),
+                        AtvPrefs.isSoundEnabled(isAppSpecific)) ==
+                    AtvPrefs.isSoundEnabled(true)) {
 
-                    atvEditor.remove(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_sound))
+                    atvEditor.remove(AtvPrefs.getPrefKey(R.string.key_pref_atv_sound))
                 }
 
-                if (newPreferences.getInt(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_position),
+                if (newPreferences.getInt(AtvPrefs.getPrefKey(R.string.key_pref_atv_position),
                         AtvPrefs.defaultPosition(isAppSpecific)) ==
                     AtvPrefs.defaultPosition(true)) {
 
-                    atvEditor.remove(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_position))
+                    atvEditor.remove(AtvPrefs.getPrefKey(R.string.key_pref_atv_position))
                 }
 
-                if (newPreferences.getInt(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_duration_sec),
-                        AtvPrefs.defaultDuration(isAppSpecific)) ==
-                    AtvPrefs.defaultDuration(true)) {
+                if (newPreferences.getInt(AtvPrefs.getPrefKey(R.string.key_pref_atv_duration_sec),
+                        AtvPrefs.displayDuration(isAppSpecific)) ==
+                    AtvPrefs.displayDuration(true)) {
 
-                    atvEditor.remove(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_duration_sec))
+                    atvEditor.remove(AtvPrefs.getPrefKey(R.string.key_pref_atv_duration_sec))
                 }
 
-                if (newPreferences.getInt(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_bg_color),
-                        AtvPrefs.defaultBgColor(isAppSpecific)) ==
-                    AtvPrefs.defaultBgColor(true)) {
+                if (newPreferences.getInt(AtvPrefs.getPrefKey(R.string.key_pref_atv_bg_color),
+                        AtvPrefs.bgColor(isAppSpecific)) ==
+                    AtvPrefs.bgColor(true)) {
 
-                    atvEditor.remove(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_bg_color))
+                    atvEditor.remove(AtvPrefs.getPrefKey(R.string.key_pref_atv_bg_color))
                 }
 
-                if (newPreferences.getInt(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_title_color),
-                        AtvPrefs.defaultTitleColor(isAppSpecific)) ==
-                    AtvPrefs.defaultTitleColor(true)) {
+                if (newPreferences.getInt(AtvPrefs.getPrefKey(R.string.key_pref_atv_title_color),
+                        AtvPrefs.titleColor(isAppSpecific)) ==
+                    AtvPrefs.titleColor(true)) {
 
-                    atvEditor.remove(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_title_color))
+                    atvEditor.remove(AtvPrefs.getPrefKey(R.string.key_pref_atv_title_color))
                 }
 
-                if (newPreferences.getInt(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_message_color),
-                        AtvPrefs.defaultMessageColor(isAppSpecific)) ==
-                    AtvPrefs.defaultMessageColor(true)) {
+                if (newPreferences.getInt(AtvPrefs.getPrefKey(R.string.key_pref_atv_message_color),
+                        AtvPrefs.messageColor(isAppSpecific)) ==
+                    AtvPrefs.messageColor(true)) {
 
-                    atvEditor.remove(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_message_color))
+                    atvEditor.remove(AtvPrefs.getPrefKey(R.string.key_pref_atv_message_color))
                 }
 
-                if (newPreferences.getInt(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_title_size),
-                        AtvPrefs.defaultTitleSize(isAppSpecific)) ==
-                    AtvPrefs.defaultTitleSize(true)) {
+                if (newPreferences.getInt(AtvPrefs.getPrefKey(R.string.key_pref_atv_title_size),
+                        AtvPrefs.titleSize(isAppSpecific)) ==
+                    AtvPrefs.titleSize(true)) {
 
-                    atvEditor.remove(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_title_size))
+                    atvEditor.remove(AtvPrefs.getPrefKey(R.string.key_pref_atv_title_size))
                 }
 
-                if (newPreferences.getInt(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_message_size),
-                        AtvPrefs.defaultMessageSize(isAppSpecific)) ==
-                    AtvPrefs.defaultMessageSize(true)) {
+                if (newPreferences.getInt(AtvPrefs.getPrefKey(R.string.key_pref_atv_message_size),
+                        AtvPrefs.messageSize(isAppSpecific)) ==
+                    AtvPrefs.messageSize(true)) {
 
-                    atvEditor.remove(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_message_size))
+                    atvEditor.remove(AtvPrefs.getPrefKey(R.string.key_pref_atv_message_size))
                 }
 
-                if (newPreferences.getBoolean(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_wakeup),
-                        AtvPrefs.defaultWakeup(isAppSpecific)) ==
-                    AtvPrefs.defaultWakeup(true)) {
+                if (newPreferences.getBoolean(AtvPrefs.getPrefKey(R.string.key_pref_atv_wakeup),
+                        AtvPrefs.isWakeupEnabled(isAppSpecific)) ==
+                    AtvPrefs.isWakeupEnabled(true)) {
 
-                    atvEditor.remove(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_wakeup))
+                    atvEditor.remove(AtvPrefs.getPrefKey(R.string.key_pref_atv_wakeup))
                 }
 
                 // Committed synchronously before the emptiness check. This leaves no pending write
@@ -280,68 +280,68 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
             val editor = defaultPrefs.edit()
 
             // Apply default settings for each setting if not given.
-            atvPrefs.putDefaultIfMissing(R.string.key_pref_atv_sound, PrefWriteAction(editor, atvPrefs))
+            atvPrefs.applyIfMissing(R.string.key_pref_atv_sound, PrefsEditorAction(editor, atvPrefs))
 
-            val positionKey = AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_position)
-            val atvPreferences = atvPrefs.prefs
+            val positionKey = AtvPrefs.getPrefKey(R.string.key_pref_atv_position)
+            val atvPreferences = atvPrefs.pref
 
             // positionKey and the key written below come from the same resource, so the check and
             // the write refer to one entry.
             if (!atvPreferences.contains(positionKey)) {
                 editor.putInt(
-                    AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_position),
+                    AtvPrefs.getPrefKey(R.string.key_pref_atv_position),
                     AtvPrefs.defaultPosition(true)
                 )
             }
 
-            if (!atvPreferences.contains(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_duration_sec))) {
+            if (!atvPreferences.contains(AtvPrefs.getPrefKey(R.string.key_pref_atv_duration_sec))) {
                 editor.putInt(
-                    AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_duration_sec),
-                    AtvPrefs.defaultDuration(true)
+                    AtvPrefs.getPrefKey(R.string.key_pref_atv_duration_sec),
+                    AtvPrefs.displayDuration(true)
                 )
             }
 
-            if (!atvPreferences.contains(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_bg_color))) {
+            if (!atvPreferences.contains(AtvPrefs.getPrefKey(R.string.key_pref_atv_bg_color))) {
                 editor.putInt(
-                    AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_bg_color),
-                    AtvPrefs.defaultBgColor(true)
-                )
-            }
-
-            if (!atvPreferences.contains(
-                    AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_title_color)
-                )
-            ) {
-                editor.putInt(
-                    AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_title_color),
-                    AtvPrefs.defaultTitleColor(true)
+                    AtvPrefs.getPrefKey(R.string.key_pref_atv_bg_color),
+                    AtvPrefs.bgColor(true)
                 )
             }
 
             if (!atvPreferences.contains(
-                    AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_message_color)
+                    AtvPrefs.getPrefKey(R.string.key_pref_atv_title_color)
                 )
             ) {
                 editor.putInt(
-                    AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_message_color),
-                    AtvPrefs.defaultMessageColor(true)
+                    AtvPrefs.getPrefKey(R.string.key_pref_atv_title_color),
+                    AtvPrefs.titleColor(true)
                 )
             }
 
-            if (!atvPreferences.contains(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_title_size))) {
+            if (!atvPreferences.contains(
+                    AtvPrefs.getPrefKey(R.string.key_pref_atv_message_color)
+                )
+            ) {
                 editor.putInt(
-                    AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_title_size),
-                    AtvPrefs.defaultTitleSize(true)
+                    AtvPrefs.getPrefKey(R.string.key_pref_atv_message_color),
+                    AtvPrefs.messageColor(true)
                 )
             }
 
-            if (!atvPreferences.contains(AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_message_size))) {
+            if (!atvPreferences.contains(AtvPrefs.getPrefKey(R.string.key_pref_atv_title_size))) {
                 editor.putInt(
-                    AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_message_size),
-                    AtvPrefs.defaultMessageSize(true)
+                    AtvPrefs.getPrefKey(R.string.key_pref_atv_title_size),
+                    AtvPrefs.titleSize(true)
                 )
             }
-            atvPrefs.putDefaultIfMissing(R.string.key_pref_atv_wakeup, PrefsEditorAction(editor, atvPrefs))
+
+            if (!atvPreferences.contains(AtvPrefs.getPrefKey(R.string.key_pref_atv_message_size))) {
+                editor.putInt(
+                    AtvPrefs.getPrefKey(R.string.key_pref_atv_message_size),
+                    AtvPrefs.messageSize(true)
+                )
+            }
+            atvPrefs.applyIfMissing(R.string.key_pref_atv_wakeup, PrefWriteAction(editor, atvPrefs))
 
             // Store the defaults.
             editor.commit()
@@ -356,7 +356,7 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
 
             findPreference<ColorPreference>(requireActivity().getString(R.string.key_pref_atv_bg_color))!!.also {
 
-                val bgColor = GlobalAtvSettings.bgColor()
+                val bgColor = AppSettings.bgColor()
                 // Both members take the same global color, so the picker starts from what the
                 // global screen uses rather than the per-app value.
                 it.defaultColor = bgColor
@@ -367,7 +367,7 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
                 requireActivity().getString(R.string.key_pref_atv_title_color)
             )!!.also {
 
-                val titleColor = GlobalAtvSettings.titleColor()
+                val titleColor = AppSettings.titleColor()
                 it.defaultColor = titleColor
                 it.noneColor = titleColor
             }
@@ -379,10 +379,10 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
                 // The message color is read directly with a fallback based on the global prefs'
                 // own isAppSpecific flag. The other two colors use GlobalAtvSettings helpers
                 // instead.
-                val globalPrefs = GlobalAtvSettings.atvPrefs()
-                val messageColor = globalPrefs.prefs.getInt(
-                    AtvPrefs.getStringResPrefKey(R.string.key_pref_atv_message_color),
-                    AtvPrefs.defaultMessageColor(globalPrefs.isAppSpecific)
+                val globalPrefs = AppSettings.globalPrefs()
+                val messageColor = globalPrefs.pref.getInt(
+                    AtvPrefs.getPrefKey(R.string.key_pref_atv_message_color),
+                    AtvPrefs.messageColor(globalPrefs.useDefaults)
                 )
                 it.defaultColor = messageColor
                 it.noneColor = messageColor
