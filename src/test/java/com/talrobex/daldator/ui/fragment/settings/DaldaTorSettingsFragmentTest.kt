@@ -1,0 +1,100 @@
+package com.talrobex.daldator.ui.fragment.settings
+
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Before
+import android.os.Bundle
+import android.os.Looper
+import android.widget.SeekBar
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
+import androidx.preference.PreferenceManager
+import app.decode2.Premium
+import com.talrobex.daldator.App
+import com.talrobex.daldator.R
+import com.talrobex.daldator.ui.PhoneActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DaldaTorSettingsFragmentTest {
+
+    /** App.instance over the test application, without App.onCreate's start-up work. */
+    @Before
+    fun appInstance() {
+        val app = App()
+        val attach = ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+        attach.isAccessible = true
+        attach.invoke(app, ApplicationProvider.getApplicationContext<Context>())
+    }
+
+    @After
+    fun unpaid() {
+        Premium.premiumFlow.value = false
+    }
+
+    private fun open(args: Bundle?): Pair<PhoneActivity, DaldaTorSettingsFragment> {
+        val activity = Robolectric.buildActivity(PhoneActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+        if (args != null) navHost.navController.navigate(R.id.nav_app_notif_settings, args)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to navHost.childFragmentManager.primaryNavigationFragment as DaldaTorSettingsFragment
+    }
+
+    private fun DaldaTorSettingsFragment.pref(key: Int): Preference = findPreference(getString(key))!!
+
+    @Test
+    fun globalScreenWritesDurationAndLocksGatedKeysUntilPaid() {
+        val (activity, fragment) = open(null)
+        val duration = fragment.pref(R.string.key_pref_atv_duration_sec) as SeekBarPreferenceL
+        assertTrue(fragment.pref(R.string.key_pref_atv_bg_color).isVisible)
+        assertFalse(fragment.pref(R.string.key_pref_atv_enable).isVisible)
+        // unpaid: the gated keys are locked
+        assertFalse(duration.isEnabled)
+        assertFalse(fragment.pref(R.string.key_pref_atv_title_color).isEnabled)
+
+        Premium.premiumFlow.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(duration.isEnabled)
+
+        val bar = SeekBar(activity).apply { max = duration.max - duration.min; progress = 6 }
+        duration.syncValueInternal(bar)
+        assertEquals(7, PreferenceManager.getDefaultSharedPreferences(activity)
+            .getInt(activity.getString(R.string.key_pref_atv_duration_sec), -1))
+    }
+
+    @Test
+    fun perAppScreenSeedsItsOwnFileAndDropsDefaultsOnDestroy() {
+        val (activity, fragment) = open(Bundle().apply { putString("package", "org.example.chat") })
+        val file = activity.getSharedPreferences("app_pref_org_example_chat", Context.MODE_PRIVATE)
+        val sizeKey = activity.getString(R.string.key_pref_atv_title_size)
+        val global = activity.resources.getInteger(R.integer.default_title_size)
+        assertEquals(global, file.getInt(sizeKey, -1))
+        // sound is on and wake-up off by default, each seeded under its own key
+        assertTrue(file.getBoolean(activity.getString(R.string.key_pref_atv_sound), false))
+        assertFalse(file.getBoolean(activity.getString(R.string.key_pref_atv_wakeup), true))
+        assertTrue(fragment.pref(R.string.key_pref_atv_enable).isVisible)
+
+        Premium.premiumFlow.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        val size = fragment.pref(R.string.key_pref_atv_title_size) as SeekBarPreferenceL2
+        size.syncValue(SeekBar(activity).apply { max = size.max - size.min; progress = 2 })
+        assertEquals(size.min + 2, file.getInt(sizeKey, -1))
+        assertEquals(global, PreferenceManager.getDefaultSharedPreferences(activity).getInt(sizeKey, global))
+
+        // leaving the screen keeps the changed size and drops the values equal to the defaults
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+        navHost.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(size.min + 2, file.getInt(sizeKey, -1))
+        assertFalse(file.contains(activity.getString(R.string.key_pref_atv_duration_sec)))
+    }
+}
