@@ -26,14 +26,14 @@ import com.google.android.gms.internal.ads.KeyBytes
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 import com.talrobex.daldator.data.AtvPair
-import compat.PackageVersion
+import versioning.PackageVersion
+import app.decode2.DeviceInfo
+import android.net.ConnectivityManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.decode2.AppLog
-import platform.ConnectivityHelper
-import platform.PackageInfoHelper
 import java.io.ByteArrayOutputStream
 import java.net.Inet6Address
 import java.net.InetAddress
@@ -161,16 +161,16 @@ object AppUtils {
     }
 
     fun ApplicationInfo.loadPackageInfo(): PackageInfo {
-        val app = App.getInstance()
+        val app = App.instance
         val flags = PackageManager.GET_ACTIVITIES or PackageManager.GET_PERMISSIONS
-        return PackageInfoHelper.getPackageInfo(app, flags, packageName)
+        return DeviceInfo.getPackageInfoOrThrow(app, flags, packageName)
     }
 
     @JvmStatic
     fun isPluginInstalled(): Boolean {
-        val app = App.getInstance()
+        val app = App.instance
         val versionCode = try {
-            PackageVersion.longVersionCode(PackageInfoHelper.getPackageInfo(app, 0, pluginPackage))
+            PackageVersion.getVersionCode(DeviceInfo.getPackageInfoOrThrow(app, 0, pluginPackage))
         } catch (e: Exception) {
             -1L
         }
@@ -232,7 +232,7 @@ object AppUtils {
         return if (wlan0Interface != null || eth0Interface != null) {
             wlan0Interface ?: eth0Interface
         } else {
-            val connectivityManager = ConnectivityHelper(App.getInstance().applicationContext).connectivityManager
+            val connectivityManager = App.instance.applicationContext.getSystemService(ConnectivityManager::class.java)
             val activeNetwork = connectivityManager.activeNetwork
             val networkInterfaceName = activeNetwork?.let { connectivityManager.getLinkProperties(it) }?.interfaceName
             if (networkInterfaceName != null) NetworkInterface.getByName(networkInterfaceName) else null
@@ -257,7 +257,7 @@ object AppUtils {
             val bitmap = drawableToBitmap(this)
             encodeBitmapToBase64(bitmap)
         } catch (ignore: Exception) {
-            AppLog.e(ignore)
+            AppLog.logException(ignore)
             null
         }
     }
@@ -333,7 +333,7 @@ object AppUtils {
     fun isPermissionGranted(permission: String): Boolean {
         val packageInfo = pluginPackage.let { packageName ->
             try {
-                PackageInfoHelper.getPackageInfo(App.getInstance(), PackageManager.GET_PERMISSIONS, packageName)
+                DeviceInfo.getPackageInfoOrThrow(App.instance, PackageManager.GET_PERMISSIONS, packageName)
             } catch (e: PackageManager.NameNotFoundException) {
                 null
             }

@@ -2,19 +2,22 @@ package app.daldator;
 
 import android.content.DialogInterface;
 
-import app.color.ColorPicker;
+import com.rarepebble.colorpicker.ColorPickerView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ColorPickerListener implements DialogInterface.OnClickListener {
-   public final ColorPicker colorPicker;
-   public final u3d5c.u3074 callback;
+   public final ColorPickerView colorPicker;
+   public final Function1<Integer, Unit> callback;
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       // The color goes to the callback as returned, without a default.
       Integer color = this.colorPicker.getColor();
-      this.callback.䊬(color);
+      this.callback.invoke(color);
    }
 
-   public ColorPickerListener(u3d5c.u3074 callback, ColorPicker colorPicker) {
+   public ColorPickerListener(Function1<Integer, Unit> callback, ColorPickerView colorPicker) {
       this.callback = callback;
       this.colorPicker = colorPicker;
    }

@@ -2,16 +2,19 @@ package app.daldator;
 
 import android.content.DialogInterface;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class DismissListener implements DialogInterface.OnClickListener {
-   public final u3d5c.u3074 callback;
+   public final Function1<Integer, Unit> callback;
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       // Passes null to report a dismissal, unlike ColorPickerListener, which passes the color.
-      this.callback.䊬(null);
+      this.callback.invoke(null);
    }
 
-   public DismissListener(u3d5c.u3074 callback) {
+   public DismissListener(Function1<Integer, Unit> callback) {
       this.callback = callback;
    }
 }

@@ -13,7 +13,7 @@ private suspend fun doKtorRequest(model: AtvPair, url: String, title: String): S
     // The address takes the form <scheme and address>:<port>/<url>, so a url starting with a slash
     // gives a double slash.
     val httpAddr = with(AppUtils) { toScopedAddress(model.ip).withHttpScheme() }
-    val portAddr = "${httpAddr}:${model.port}/$url"
+    val portAddr = "${httpAddr}:${model.port()}/$url"
 
     // Returns the status reason phrase, not the response body.
     return AppUtils.lazyProvider.value
