@@ -14,6 +14,6 @@ public final class AtvSettingsDialogClickListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Every dialog button starts the scan; the button index i is ignored.
-        this.fragment.scanLauncher.launch(QrScanResultHandler.buildScanOptions());
+        this.fragment.getScanLauncher().launch(QrScanResultHandler.Companion.buildScanOptions());
     }
 }

@@ -54,11 +54,11 @@ interface QrScanResultHandler {
         val name = pairJson.getString("n")
         val pair = AtvPair(id, ip, name, deprecatedEncoding).apply {
             // a missing or non-positive port falls back to the default for the encoding
-            portInteger = pairJson.optInt("p", 0).takeIf { it > 0 } ?: if (deprecatedEncoding) {
+            port(pairJson.optInt("p", 0).takeIf { it > 0 } ?: if (deprecatedEncoding) {
                 7879
             } else {
                 7878
-            }
+            })
         }
         if (!pair.id.isNullOrEmpty() && !pair.ip.isNullOrEmpty()) {
             // Pairs are matched by id. A new id is appended, and a known id replaces the stored
@@ -76,7 +76,7 @@ interface QrScanResultHandler {
                 Toast.makeText(context, "Refreshed!", Toast.LENGTH_SHORT).show()
                 // Keeps the stored enabled flag, so scanning again does not change whether the
                 // server is on.
-                pair.en = existingPair.en
+                pair.en(existingPair.en())
                 AtvPrefs.saveAtvPairs(AtvPrefs.loadAtvPairs()!!.map { if (it.id == pair.id) pair else it })
             }
             // Runs for both new and refreshed pairs, after storage is updated.

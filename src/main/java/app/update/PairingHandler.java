@@ -25,7 +25,7 @@ public final class PairingHandler implements Preference.OnPreferenceClickListene
   @Override
   public boolean onPreferenceClick(Preference preference) {
     final AtvSettingsFragment fragment = (AtvSettingsFragment) target;
-    final Collection atvPairs = AtvPrefs.loadAtvPairs();
+    final Collection atvPairs = AtvPrefs.Companion.loadAtvPairs();
     // Null or empty saved pairs means nothing is paired yet, so offer pairing instead of
     // navigating.
     if (atvPairs == null || atvPairs.isEmpty()) {

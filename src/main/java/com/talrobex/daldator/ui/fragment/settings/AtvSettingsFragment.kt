@@ -172,7 +172,7 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
         }
 
         findPreference<SwitchPreferenceCompat>(requireActivity().getString(R.string.key_pref_atv_enable))
-            ?.apply { isChecked = AtvPrefs.isEnabled() }
+            ?.apply { isChecked = AtvPrefs.isSettingsEnabled() }
 
         // Открываем функции, только если установлен плагин
         if (!AppUtils.isNotGithubBuild) {
@@ -243,7 +243,7 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
         }
     }
 
-    fun launchPermissions(vararg permissions: String?) {
+    fun launchPermissions(vararg permissions: String) {
         // Any exception from building or launching the intent is discarded, and the caller gets no
         // signal.
         runCatching {
