@@ -76,7 +76,7 @@ interface QrScanResultHandler {
                 Toast.makeText(context, "Refreshed!", Toast.LENGTH_SHORT).show()
                 // Keeps the stored enabled flag, so scanning again does not change whether the
                 // server is on.
-                pair.en = existingPair.en
+                pair.en(existingPair.en())
                 AtvPrefs.saveAtvPairs(AtvPrefs.loadAtvPairs()!!.map { if (it.id == pair.id) pair else it })
             }
             // Runs for both new and refreshed pairs, after storage is updated.
