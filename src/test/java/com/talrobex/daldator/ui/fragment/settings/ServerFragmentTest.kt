@@ -5,36 +5,34 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.os.Looper
 import android.util.Base64
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
 import app.core2.Base58Uuid
 import app.daldator.AtvPrefs
+import com.talrobex.daldator.data.AtvPair
 import com.talrobex.daldator.R
+import com.talrobex.daldator.ui.PhoneActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import util.strings.TvRequestHandler
 import java.net.ServerSocket
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-
-/** Hosts the servers screen under the app's theme. */
-class ServerHostActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.Theme_Daldator)
-        super.onCreate(savedInstanceState)
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class ServerFragmentTest {
@@ -56,22 +54,30 @@ class ServerFragmentTest {
         return false
     }
 
+    /** The stored pairs outlive a test in the app's preference holder: start from none. */
+    @Before
+    fun noPairs() {
+        AtvPrefs.saveAtvPairs(null)
+    }
+
     private fun ServerFragment.statusColor(): Int? =
         (binding!!.appList.findViewHolderForAdapterPosition(0) as? ServerFragment.ServerAdapter.ServerViewHolder)
             ?.binding?.statusText?.currentTextColor
 
     @Test
     fun scannedPairIsListedPolledAndRemoved() {
-        val activity = Robolectric.buildActivity(ServerHostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(PhoneActivity::class.java).setup().get()
         // The phone is on Wi-Fi, so each row polls its TV.
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
 
-        val fragment = ServerFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The drawer's servers destination opens the screen.
+        activity.navigateTo(R.id.nav_app_servers)
         shadowOf(Looper.getMainLooper()).idle()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as ServerFragment
         assertEquals(0, fragment.binding!!.appList.adapter!!.itemCount)
 
         val port = ServerSocket(0).use { it.localPort }
@@ -109,6 +115,16 @@ class ServerFragmentTest {
         assertNotEquals(Color.GREEN, fragment.statusColor())
         assertTrue(fragment.warnings.value!!.containsKey(AtvPrefs.loadAtvPairs()!!.single().id))
 
+        // The warning in the toolbar explains it.
+        val menu = activity.binding.appBar.toolbarLayout.toolbar.menu
+        assertTrue(menu.findItem(R.id.action_running_problem).isVisible)
+        menu.performIdentifierAction(R.id.action_running_problem, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text
+            .startsWith(activity.getString(R.string.warn_server_running_problem)))
+        dialog.dismiss()
+
         // Remove it through the sheet: delete offers the removal, remove confirms it.
         fragment.binding!!.appList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -119,5 +135,25 @@ class ServerFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AtvPrefs.loadAtvPairs()!!.isEmpty())
         assertEquals(0, fragment.binding!!.appList.adapter!!.itemCount)
+    }
+
+    /** Without Wi-Fi nothing is polled: the screen says why and the row only shows the address. */
+    @Test
+    fun withoutWifiTheWarningShowsInsteadOfPolling() {
+        AtvPrefs.saveAtvPairs(listOf(AtvPair(UUID.randomUUID().toString(), "127.0.0.1", "TV", false)))
+        val activity = Robolectric.buildActivity(PhoneActivity::class.java).setup().get()
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        activity.navigateTo(R.id.nav_app_servers)
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as ServerFragment
+
+        val warning = fragment.binding!!.notifWarningText
+        assertEquals(View.VISIBLE, warning.visibility)
+        assertEquals(activity.getString(R.string.warning_wifi), warning.text.toString())
+        assertEquals("127.0.0.1", (fragment.binding!!.appList.findViewHolderForAdapterPosition(0) as ServerFragment.ServerAdapter.ServerViewHolder)
+            .binding.statusText.text.toString())
+        assertTrue(fragment.warnings.value!!.isEmpty())
     }
 }
