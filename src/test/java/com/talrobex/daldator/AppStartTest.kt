@@ -44,6 +44,9 @@ class AppStartTest {
         app.sendBroadcast(Intent(Intent.ACTION_DREAMING_STARTED))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(true, DreamingReceiver.dreamingData.value)
+        app.sendBroadcast(Intent(Intent.ACTION_DREAMING_STOPPED))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(false, DreamingReceiver.dreamingData.value)
         val packageAdded = shadowOf(app).registeredReceivers
             .filter { it.intentFilter.hasDataScheme("package") }
         assertEquals(1, packageAdded.size)
