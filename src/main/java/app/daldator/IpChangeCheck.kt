@@ -34,7 +34,7 @@ class IpChangeCheck(val info: NsdServiceInfo) : suspend (CoroutineScope) -> Unit
                 if (firstOrNull != null) {
                     // If the check for the stored address and port succeeds, the pair is left as
                     // it is.
-                    if (AppUtils.isHostReachable(firstOrNull.ip, firstOrNull.port()).isSuccess) {
+                    if (AppUtils.checkHost(firstOrNull.ip, firstOrNull.port()).isSuccess) {
                         AppLog // log
                         return
                     }
@@ -51,7 +51,7 @@ class IpChangeCheck(val info: NsdServiceInfo) : suspend (CoroutineScope) -> Unit
                     }
                     // Candidates are tried in Inet6FirstComparator order; the first whose check
                     // succeeds is stored.
-                    val sorted: List<InetAddress> = mutableListOf.sortedWith(Inet6FirstComparator())
+                    val sorted: List<InetAddress> = mutableListOf.sortedWith(Inet6FirstComparator<InetAddress>())
                     val mutableListOf2: MutableList<String> = ArrayList()
                     for (inetAddress2 in sorted) {
                         val hostAddress2: String? = inetAddress2.hostAddress
@@ -68,7 +68,7 @@ class IpChangeCheck(val info: NsdServiceInfo) : suspend (CoroutineScope) -> Unit
                         port = info.port
                     }
                     for (ip in mutableListOf2) {
-                        if (AppUtils.isHostReachable(ip, port).isSuccess) {
+                        if (AppUtils.checkHost(ip, port).isSuccess) {
                             ip == firstOrNull.ip
                             AppLog // log
                             // The pair is changed in memory first, so the freshly loaded list gets

@@ -4,7 +4,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
@@ -92,6 +94,13 @@ class PhoneActivity : AppCompatActivity() {
             BillingLauncher(this@PhoneActivity).run(this)
         }
         updateWrapper.taskListener.check()
+
+        // TVs are looked for while the screen is shown.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                DiscoveryLauncher(this@PhoneActivity).run(this)
+            }
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean =
