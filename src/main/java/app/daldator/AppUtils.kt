@@ -29,6 +29,7 @@ import com.talrobex.daldator.R
 import com.talrobex.daldator.data.AtvPair
 import helpers.SystemCompat
 import versioning.PackageVersion
+import app.decode2.DeviceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
