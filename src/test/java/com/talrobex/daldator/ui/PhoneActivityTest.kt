@@ -1,0 +1,77 @@
+package com.talrobex.daldator.ui
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.decode2.Premium
+import com.talrobex.daldator.R
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.core.view.GravityCompat
+import com.talrobex.daldator.ui.fragment.PermissionSettingsFragment
+import com.talrobex.daldator.ui.fragment.settings.DaldaTorSettingsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PhoneActivityTest {
+    @After
+    fun unpaid() {
+        Premium.premiumFlow.value = false
+    }
+
+    private fun launch(): PhoneActivity {
+        val activity = Robolectric.buildActivity(PhoneActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun PhoneActivity.navHost() =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+
+    private fun PhoneActivity.shownFragment() = navHost().childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun drawerShowsItsItemsAndOpensTheChosenDestination() {
+        val activity = launch()
+        val menu = activity.binding.navView.menu
+        assertTrue(menu.findItem(R.id.nav_settings).isVisible)
+        assertTrue(menu.findItem(R.id.nav_atv).isVisible)
+        assertTrue(menu.findItem(R.id.nav_app).isVisible)
+        assertTrue(menu.findItem(R.id.nav_app_permission).isVisible)
+        assertTrue(activity.shownFragment() is DaldaTorSettingsFragment)
+
+        menu.performIdentifierAction(R.id.nav_app_permission, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.nav_app_permission, activity.navHost().navController.currentDestination?.id)
+        assertTrue(activity.shownFragment() is PermissionSettingsFragment)
+        // The permission screen locks the drawer closed.
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
+            activity.binding.drawerLayout.getDrawerLockMode(GravityCompat.START))
+    }
+
+    @Test
+    fun unpaidDrawerHidesPremiumItems() {
+        val activity = launch()
+        val menu = activity.binding.navView.menu
+        val title = activity.binding.navView.getHeaderView(0).findViewById<TextView>(R.id.tvTitle)
+        val premium = activity.getString(R.string.premium)
+
+        assertFalse(menu.findItem(R.id.nav_test).isVisible)
+        // Play billing is not there, so no product is offered and no unlock either.
+        assertFalse(menu.findItem(R.id.nav_unlock).isVisible)
+        assertFalse(title.text.contains(premium))
+
+        Premium.premiumFlow.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(menu.findItem(R.id.nav_test).isVisible)
+        assertTrue(title.text.endsWith(premium))
+    }
+}
