@@ -95,6 +95,7 @@ class AtvService : Service() {
     override fun onDestroy() {
         server?.stop()
         server = null
+        portState.value = 0
         nsdRegistration?.let { it.nsdManager?.unregisterService(it.listener) }
         nsdRegistration = null
         unregisterReceiver(dreamingReceiver)
