@@ -12,6 +12,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
+import app.daldator.PairViewModel
+import app.notice.PopupProps
+import com.talrobex.daldator.data.AtvPair
 import app.decode2.AppLog
 import app.decode2.Premium
 import app.handlers2.DrawerLockListener
@@ -44,6 +47,9 @@ class PhoneActivity : AppCompatActivity() {
 
     /** Google Play billing; it answers unpaid until Play returns a purchase. */
     val billingKtx: BillingRepository by lazy { BillingRepository(this) }
+
+    /** Discovery of TVs on the network. */
+    val viewModel: PairViewModel by viewModels()
 
     /** Play's in-app update, through the update wrapper. */
     val updateWrapper: UpdateWrapper by lazy { UpdateWrapper(::showUpdateReady) }
@@ -107,7 +113,7 @@ class PhoneActivity : AppCompatActivity() {
     }
 
     private fun showUpdateReady() {
-        Snackbar.make(binding.root, R.string.update_ready, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(binding.appBar.root, R.string.update_ready, Snackbar.LENGTH_INDEFINITE)
             .setAction(R.string.update_install, UpdateCheckClickListener(this))
             .addCallback(SnackbarDismissCallback(this))
             .show()
@@ -115,5 +121,14 @@ class PhoneActivity : AppCompatActivity() {
 
     companion object PairFetcher {
         private val TOP_LEVEL_DESTINATIONS = setOf(R.id.nav_settings, R.id.nav_atv, R.id.nav_app)
+
+        /**
+         * Sends [props] to the TV of [pair] and gives the server's answer. The sending belongs to
+         * the forwarding (issue 8); until it is joined here nothing is sent and the result is a
+         * failure.
+         */
+        @JvmStatic
+        suspend fun sendPair(pair: AtvPair, props: PopupProps): Result<String> =
+            Result.failure(UnsupportedOperationException("sending to ${pair.n} is not joined yet"))
     }
 }
