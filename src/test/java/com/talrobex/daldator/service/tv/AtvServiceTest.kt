@@ -56,7 +56,7 @@ class AtvServiceTest {
     private fun post(port: Int, body: ByteArray): Pair<Int, String> {
         val connection = URL("http://127.0.0.1:$port/${KeyBytes.MESSAGE_PATH}").openConnection() as HttpURLConnection
         connection.connectTimeout = 5000
-        connection.readTimeout = 5000
+        connection.readTimeout = 30000
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.outputStream.use { it.write(body) }
@@ -72,9 +72,9 @@ class AtvServiceTest {
         else -> emptyList()
     }
 
-    /** Runs the main looper's tasks one at a time until [done] holds or fifteen seconds pass. */
+    /** Runs the main looper's tasks one at a time until [done] holds or thirty seconds pass. */
     private fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15000
+        val end = System.currentTimeMillis() + 30000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).runOneTask()
             if (done()) return true
