@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +25,6 @@ class ServerStartReceiverTest {
     @Test
     fun startBroadcastOnTvSchedulesTheWorkThatStartsTheServer() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val app = App()
-        ReflectionHelpers.callInstanceMethod<Unit>(app, "attachBaseContext", ReflectionHelpers.ClassParameter.from(Context::class.java, context))
-        App.instance = app
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
 
@@ -38,6 +34,6 @@ class ServerStartReceiverTest {
 
         val worker = TestWorkerBuilder.from(context, TvServiceWorker::class.java, Executors.newSingleThreadExecutor()).build()
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
-        assertEquals(AtvService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        assertEquals(AtvService::class.java.name, shadowOf(App.instance).nextStartedService.component?.className)
     }
 }

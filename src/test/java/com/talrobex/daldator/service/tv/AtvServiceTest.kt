@@ -8,12 +8,8 @@ import android.widget.TextView
 import app.notice.PopupProps
 import com.google.android.gms.internal.ads.KeyBytes
 import com.google.gson.Gson
-import com.talrobex.daldator.App
 import com.talrobex.daldator.R
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -26,7 +22,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import org.robolectric.util.ReflectionHelpers
 import util2.DebugLog
 import java.net.HttpURLConnection
 import java.net.ServerSocket
@@ -36,17 +31,6 @@ import java.net.URL
 @Config(qualifiers = "television")
 class AtvServiceTest {
     private var controller: ServiceController<AtvService>? = null
-
-    /** The app's App stands over the test's application context (its own onCreate schedules work). */
-    @Before
-    fun setUp() {
-        val app = App()
-        ReflectionHelpers.callInstanceMethod<Unit>(
-            app, "attachBaseContext",
-            ReflectionHelpers.ClassParameter.from(Context::class.java, ApplicationProvider.getApplicationContext<Context>())
-        )
-        App.instance = app
-    }
 
     @After
     fun tearDown() {
