@@ -15,5 +15,8 @@ object AppSettings {
     fun titleColor(): Int = app.daldator.AtvPrefs.getTitleColor()
 
     @JvmStatic
+    fun bgColor(): Int = app.daldator.AtvPrefs.getBgColor()
+
+    @JvmStatic
     fun defaultFlags(): Int = app.daldator.AtvPrefs.getFlags()
 }
