@@ -7,8 +7,10 @@ import android.view.WindowManager
 import android.widget.TextView
 import app.notice.PopupProps
 import com.google.android.gms.internal.ads.KeyBytes
-import com.google.gson.Gson
 import com.talrobex.daldator.R
+import com.talrobex.daldator.data.AtvPair
+import com.talrobex.daldator.ui.PhoneActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -75,15 +77,15 @@ class AtvServiceTest {
         assertEquals(port, AtvService.portStateView.value)
         val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(WindowManager::class.java))
 
-        // The phone's encoding: the JSON of PopupProps, keyed by the pair id (this TV's uuid).
+        // Sent by the phone's own sender to a pair whose id is this TV's uuid.
         val props = PopupProps().apply {
             title = "Doorbell"
             message = "Someone is at the door"
             duration = 5
         }
-        val pairId = DebugLog.getDeviceUuid()
-        val (code, _) = post(port, KeyBytes.derive(Gson().toJson(props), pairId.replace("-", "").reversed()))
-        assertEquals(200, code)
+        val pair = AtvPair(DebugLog.getDeviceUuid(), "127.0.0.1", "TV", false).apply { port(port) }
+        val sent = runBlocking { PhoneActivity.sendPair(pair, props) }
+        assertEquals(sent.toString(), "OK", sent.getOrNull()?.trim())
 
         assertTrue(idleUntil { windows.views.any { textsIn(it).containsAll(listOf("Doorbell", "Someone is at the door")) } })
         val shown = windows.views.first()
