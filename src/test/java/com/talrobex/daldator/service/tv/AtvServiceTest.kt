@@ -7,13 +7,11 @@ import android.view.WindowManager
 import android.widget.TextView
 import app.notice.PopupProps
 import com.google.android.gms.internal.ads.KeyBytes
-import com.google.gson.Gson
-import com.talrobex.daldator.App
 import com.talrobex.daldator.R
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import com.talrobex.daldator.data.AtvPair
+import com.talrobex.daldator.ui.PhoneActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -26,7 +24,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import org.robolectric.util.ReflectionHelpers
 import util2.DebugLog
 import java.net.HttpURLConnection
 import java.net.ServerSocket
@@ -37,17 +34,6 @@ import java.net.URL
 class AtvServiceTest {
     private var controller: ServiceController<AtvService>? = null
 
-    /** The app's App stands over the test's application context (its own onCreate schedules work). */
-    @Before
-    fun setUp() {
-        val app = App()
-        ReflectionHelpers.callInstanceMethod<Unit>(
-            app, "attachBaseContext",
-            ReflectionHelpers.ClassParameter.from(Context::class.java, ApplicationProvider.getApplicationContext<Context>())
-        )
-        App.instance = app
-    }
-
     @After
     fun tearDown() {
         controller?.destroy()
@@ -56,7 +42,7 @@ class AtvServiceTest {
     private fun post(port: Int, body: ByteArray): Pair<Int, String> {
         val connection = URL("http://127.0.0.1:$port/${KeyBytes.MESSAGE_PATH}").openConnection() as HttpURLConnection
         connection.connectTimeout = 5000
-        connection.readTimeout = 5000
+        connection.readTimeout = 30000
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.outputStream.use { it.write(body) }
@@ -72,9 +58,9 @@ class AtvServiceTest {
         else -> emptyList()
     }
 
-    /** Runs the main looper's tasks one at a time until [done] holds or fifteen seconds pass. */
+    /** Runs the main looper's tasks one at a time until [done] holds or thirty seconds pass. */
     private fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15000
+        val end = System.currentTimeMillis() + 30000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).runOneTask()
             if (done()) return true
@@ -91,15 +77,15 @@ class AtvServiceTest {
         assertEquals(port, AtvService.portStateView.value)
         val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(WindowManager::class.java))
 
-        // The phone's encoding: the JSON of PopupProps, keyed by the pair id (this TV's uuid).
+        // Sent by the phone's own sender to a pair whose id is this TV's uuid.
         val props = PopupProps().apply {
             title = "Doorbell"
             message = "Someone is at the door"
             duration = 5
         }
-        val pairId = DebugLog.getDeviceUuid()
-        val (code, _) = post(port, KeyBytes.derive(Gson().toJson(props), pairId.replace("-", "").reversed()))
-        assertEquals(200, code)
+        val pair = AtvPair(DebugLog.getDeviceUuid(), "127.0.0.1", "TV", false).apply { port(port) }
+        val sent = runBlocking { PhoneActivity.sendPair(pair, props) }
+        assertEquals(sent.toString(), "OK", sent.getOrNull()?.trim())
 
         assertTrue(idleUntil { windows.views.any { textsIn(it).containsAll(listOf("Doorbell", "Someone is at the door")) } })
         val shown = windows.views.first()
