@@ -26,8 +26,8 @@ class PhoneStateReceiver : ContactReceiver() {
         val isPhoneState = intent.action!!.endsWith(TextCodec.decode(encodedStrings, 53, 5, 3272), false)
         val permission = TextCodec.decode(encodedStrings, 58, 32, 2153)
         val granted = ContextCompat.checkSelfPermission(context, permission) == 0
-        // With the permission granted, phone-state broadcasts stop here and only the other
-        // matching actions go on.
+        // With the permission granted, the copies relayed by the plugin stop here: the system's
+        // own broadcast carries the number.
         if (granted && isPhoneState) return
         if (!AtvPrefs.isNotificationEnabled()) return
         val prefs = Preferences.mainPreferences.value
