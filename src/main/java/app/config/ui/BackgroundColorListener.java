@@ -14,7 +14,7 @@ public final class BackgroundColorListener implements View.OnClickListener {
     public final View view;
 
     /**
-     * backgroundColor is read on each click, so the dialog starts from the current value, which
+     * titleColor (the background colour) is read on each click, so the dialog starts from the current value, which
      * may be null; the choice goes to StrokeColorAction.
      */
     @Override

@@ -11,8 +11,7 @@ class TextColorAction(
     val input: GetMessageInput
 ) : (Int?) -> Unit {
     override fun invoke(it: Int?) {
-        // A null argument falls back to AtvPrefs.titleColor. Any non-Int value throws
-        // ClassCastException on this cast.
+        // A null argument falls back to AtvPrefs.titleColor.
         val color = it ?: AtvPrefs.getTitleColor()
         input.titleColor = color
         val titleColor = input.titleColor!!

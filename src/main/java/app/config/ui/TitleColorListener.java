@@ -14,7 +14,7 @@ public final class TitleColorListener implements View.OnClickListener {
     public final View view;
 
     /**
-     * titleColor is read on each click, so the dialog starts from the current value, which may be
+     * boxColor (the title colour) is read on each click, so the dialog starts from the current value, which may be
      * null; the choice goes to TextColorAction.
      */
     @Override

@@ -16,7 +16,7 @@ import com.talrobex.daldator.R
 import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig
 import com.joaomgcd.taskerpluginlibrary.input.TaskerInput
 import app.daldator.AtvPrefs
-import app.decode2.DeviceInfo
+import app.common.AtvDefaults
 import app.sort.AtvSettings
 import app.config.ui.BackgroundColorListener
 import app.config.ui.BaseConfigActivity
@@ -71,7 +71,7 @@ class ActivityConfigMessage : BaseConfigActivity<
         // This lookup must stay identical to the one in getInputForTasker. Otherwise an unchanged
         // colour would be saved as an override.
         with(input.messageColor ?: AtvPrefs.getSettings().let { store ->
-            store.prefs.getInt(AtvSettings.prefKey(R.string.key_pref_atv_message_color), DeviceInfo.colorNotificationMessage)
+            store.prefs.getInt(AtvSettings.prefKey(R.string.key_pref_atv_message_color), AtvDefaults.messageColor)
         }) {
             messageColor = this
             val textColor = findViewById<View>(R.id.content_text_color)
@@ -140,7 +140,7 @@ class ActivityConfigMessage : BaseConfigActivity<
         val title_color: Int? = if (boxColor == null || boxColor != AtvPrefs.getTitleColor()) boxColor else null
         val store = AtvPrefs.getSettings()
         val text_color: Int? = if (messageColor == null || messageColor != store.prefs
-                .getInt(AtvSettings.prefKey(R.string.key_pref_atv_message_color), DeviceInfo.colorNotificationMessage)) messageColor else null
+                .getInt(AtvSettings.prefKey(R.string.key_pref_atv_message_color), AtvDefaults.messageColor)) messageColor else null
         val wakeup = findViewById<SwitchCompat>(R.id.switch_wakeup).isChecked
         val bigImg = findViewById<TextView>(R.id.et_img).text.toString()
         val input = GetMessageInput(url, title, message, icon, interact, sound, position, dur, title_size, text_size, bgColor, title_color, text_color, bigImg, wakeup)

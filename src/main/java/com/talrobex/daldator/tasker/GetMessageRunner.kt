@@ -23,6 +23,7 @@ import app.daldator.AppUtils
 import app.daldator.AtvPrefs
 import app.decode2.AppLog
 import app.decode2.DeviceInfo
+import app.common.AtvDefaults
 import app.decode2.Premium
 import patterns.PackagePattern
 import app.notice.PopupProps
@@ -335,7 +336,7 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
             else -> AtvPrefs.getSettings().run {
                 prefs.getInt(
                     AtvSettings.prefKey(R.string.key_pref_atv_position),
-                    DeviceInfo.defaultNotifPosition
+                    AtvDefaults.position
                 )
             }
         }
@@ -343,7 +344,7 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
             null -> AtvPrefs.getSettings().run {
                 prefs.getInt(
                     AtvSettings.prefKey(R.string.key_pref_atv_duration_sec),
-                    DeviceInfo.defaultNotifDuration
+                    AtvDefaults.duration
                 )
             }
 
@@ -358,19 +359,19 @@ class GetMessageRunner : TaskerPluginRunnerAction<GetMessageInput, BaseOutput>()
         props.messageColor = data.messageColor ?: AtvPrefs.getSettings().run {
             prefs.getInt(
                 AtvSettings.prefKey(R.string.key_pref_atv_message_color),
-                DeviceInfo.colorNotificationMessage
+                AtvDefaults.messageColor
             )
         }
         props.titleSize = data.titleSize?.toFloat() ?: AtvPrefs.getSettings().run {
             prefs.getInt(
                 AtvSettings.prefKey(R.string.key_pref_atv_title_size),
-                DeviceInfo.defaultTitleSize
+                AtvDefaults.titleSize
             ).toFloat()
         }
         props.messageSize = data.messageSize?.toFloat() ?: AtvPrefs.getSettings().run {
             prefs.getInt(
                 AtvSettings.prefKey(R.string.key_pref_atv_message_size),
-                DeviceInfo.defaultMessageSize
+                AtvDefaults.messageSize
             ).toFloat()
         }
         props.wakeup = data.wakeup
