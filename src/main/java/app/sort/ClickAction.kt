@@ -46,7 +46,7 @@ class ClickAction(private val mode: Int, private val owner: Any) : View.OnClickL
 					)
 				} else {
 					// Going through settingsLauncher returns the result to the fragment.
-					PermissionPreference.openSettings(
+					PermissionPreference.SettingsHelper.openSettings(
 						fragment.requireActivity(),
 						fragment.settingsLauncher
 					)
