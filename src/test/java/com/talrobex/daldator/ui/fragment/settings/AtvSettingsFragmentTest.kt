@@ -18,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
+import common.Preferences
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +37,12 @@ class AtvSettingsFragmentTest {
         val attach = ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
         attach.isAccessible = true
         attach.invoke(app, ApplicationProvider.getApplicationContext<Context>())
+    }
+
+    /** The main preferences are opened once per process: leave them empty for the next test. */
+    @After
+    fun clearMainPreferences() {
+        Preferences.mainPreferences.value.edit().clear().commit()
     }
 
     private fun AtvSettingsFragment.pref(key: Int): Preference = findPreference(getString(key))!!

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Before
+import org.junit.After
+import common.Preferences
 import android.os.Bundle
 import android.os.Looper
 import android.widget.SeekBar
@@ -14,7 +16,6 @@ import app.decode2.Premium
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.PhoneActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +35,12 @@ class DaldaTorSettingsFragmentTest {
         val attach = ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
         attach.isAccessible = true
         attach.invoke(app, ApplicationProvider.getApplicationContext<Context>())
+    }
+
+    /** The main preferences are opened once per process: leave them empty for the next test. */
+    @After
+    fun clearMainPreferences() {
+        Preferences.mainPreferences.value.edit().clear().commit()
     }
 
     @After
