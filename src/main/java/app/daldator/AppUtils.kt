@@ -29,6 +29,7 @@ import com.talrobex.daldator.R
 import com.talrobex.daldator.data.AtvPair
 import helpers.SystemCompat
 import versioning.PackageVersion
+import app.decode2.DeviceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -108,6 +109,11 @@ object AppUtils {
         return withContext(Dispatchers.IO) {
             checkHost(address, port)
         }
+    }
+
+    /** Whether the host itself answers (ICMP echo, else a TCP echo probe) within [timeout] ms. */
+    suspend fun pingHost(hostname: String, timeout: Int): Result<Boolean> = withContext(Dispatchers.IO) {
+        runCatching { InetAddress.getByName(hostname).isReachable(timeout) }
     }
 
     suspend fun runPairRequest(pair: AtvPair) = withContext(Dispatchers.IO) {
