@@ -9,6 +9,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.daldator.AtvPrefs
+import app.list.TextCodec
 import com.talrobex.daldator.App
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -30,7 +31,10 @@ class NsdCheckWorker(context: Context, parameters: WorkerParameters) : Coroutine
     }
 
     companion object {
-        const val WORK_NAME = "nsd_check"
+        // The unique name DiscoveryLauncher cancels while the screen runs its own discovery (the
+        // same encoded text, decoded when used).
+        private val NAME = shortArrayOf(2403, 2430, 2409, 2430, 2431, 2427)
+        val WORK_NAME: String get() = TextCodec.decode(NAME, 0, 6, 2349)
 
         /** Hours between two checks. */
         @JvmStatic
