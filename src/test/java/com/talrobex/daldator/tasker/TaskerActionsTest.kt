@@ -10,6 +10,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.daldator.AtvPrefs
 import app.daldator.appPrefs
 import app.decode2.Premium
+import app.notice.PopupProps
+import com.google.android.gms.internal.ads.KeyBytes
+import com.google.gson.Gson
 import com.joaomgcd.taskerpluginlibrary.input.TaskerInput
 import com.talrobex.daldator.R
 import com.talrobex.daldator.data.AtvPair
@@ -91,7 +94,7 @@ class TaskerActionsTest {
             val pair = AtvPair("pair-1", "127.0.0.1", "tv", true).apply { port(server.localPort) }
             AtvPrefs.saveAtvPairs(listOf(pair))
             setPrefs(enabled = true, taskerEnabled = true)
-            val input = TaskerInput(GetMessageInput(title = "Door", message = "Someone rang"))
+            val input = TaskerInput(GetMessageInput(title = "Door", message = "Someone rang", bigImg = "https://example.org/door.png"))
 
             GetMessageRunner().run(context, input)
             assertThrows(SocketTimeoutException::class.java) { server.accept().close() }
@@ -100,8 +103,17 @@ class TaskerActionsTest {
             server.soTimeout = 10000
             GetMessageRunner().run(context, input)
             server.accept().use { socket ->
-                val requestLine = socket.getInputStream().bufferedReader().readLine()
+                val reader = socket.getInputStream().bufferedReader()
+                val requestLine = reader.readLine()
                 assertTrue(requestLine, requestLine.startsWith("POST /notify"))
+                val length = generateSequence { reader.readLine() }.takeWhile { it.isNotEmpty() }.toList()
+                    .first { it.startsWith("Content-Length:", ignoreCase = true) }.substringAfter(':').trim().toInt()
+                val body = CharArray(length).also { var read = 0; while (read < length) read += reader.read(it, read, length - read) }
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
+                val sent = Gson().fromJson(KeyBytes.restore(String(body).toByteArray(), "pair1".reversed()), PopupProps::class.java)
+                assertEquals("Door", sent.title)
+                assertEquals("Someone rang", sent.message)
+                assertEquals("https://example.org/door.png", sent.bigImage)
             }
         }
     }
