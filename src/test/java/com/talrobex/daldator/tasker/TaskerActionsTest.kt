@@ -108,7 +108,10 @@ class TaskerActionsTest {
                 assertTrue(requestLine, requestLine.startsWith("POST /notify"))
                 val length = generateSequence { reader.readLine() }.takeWhile { it.isNotEmpty() }.toList()
                     .first { it.startsWith("Content-Length:", ignoreCase = true) }.substringAfter(':').trim().toInt()
-                val body = CharArray(length).also { var read = 0; while (read < length) read += reader.read(it, read, length - read) }
+                val body = CharArray(length).also {
+                    var read = 0
+                    while (read < length) read += reader.read(it, read, length - read).also { n -> check(n >= 0) }
+                }
                 socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
                 val sent = Gson().fromJson(KeyBytes.restore(String(body).toByteArray(), "pair1".reversed()), PopupProps::class.java)
                 assertEquals("Door", sent.title)
