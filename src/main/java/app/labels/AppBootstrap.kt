@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.decode2.AppLog
 import util2.DeviceInfoSupplier
 import app.util5.CallbackReceiver
-import app.util5.DeadRemoteChecker
+import app.util5.isDeadObjectError
 import com.talrobex.daldator.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -22,8 +22,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * starts before any member is returned.
  */
 object AppBootstrap {
-	var pendingMap: LinkedHashMap<Any, Any>? = null
-	val app: App = App.getInstance()
+	var pendingMap: Map<String, ApplicationInfo> = emptyMap()
+	val app: App = App.instance
 	val appsLiveData: MutableLiveData<List<ApplicationInfo>> = MutableLiveData()
 	val appList: LiveData<List<ApplicationInfo>> = appsLiveData
 	val isRunningLiveData: MutableLiveData<Boolean> = MutableLiveData(true)
@@ -39,17 +39,17 @@ object AppBootstrap {
 		filter.addDataScheme("package")
 		ContextCompat.registerReceiver(
 			app,
-			CallbackReceiver(PackageChangeHandler()),
+			CallbackReceiver { GlobalScope.launch(Dispatchers.IO) { reloadOnDispatcher() }.invokeOnCompletion { MultiOptionSettingDescriptor(0)(it) } },
 			filter,
 			ContextCompat.RECEIVER_NOT_EXPORTED
 		)
 		// Loads on the IO dispatcher in GlobalScope, so the load is tied to no screen and outlives
 		// the first caller.
-		GlobalScope.launch(Dispatchers.IO, block = AppListLoader(2, null))
-			.invokeOnCompletion(LoadCompletionAction(0))
+		GlobalScope.launch(Dispatchers.IO) { reload() }
+			.invokeOnCompletion { MultiOptionSettingDescriptor(0)(it) }
 	}
 
-	val ipcLock: Lazy<Semaphore> = lazy(IpcModeProvider())
+	val ipcLock: Lazy<Semaphore> = lazy { Semaphore(ipcConnector.value as Int) }
 	val ipcConnector = lazy(DeviceInfoSupplier(1))
 
 	/** Logs only the first IPC failure. */
@@ -58,7 +58,7 @@ object AppBootstrap {
 		// getAndSet makes exactly one caller, across all threads, log this line. Later failures
 		// are still logged by logException in invokeIpc.
 		if (!errorReported.getAndSet(true)) {
-			AppLog.info("First IPC error. " + DeadRemoteChecker.isDeadObjectError(e))
+			AppLog.info("First IPC error. " + e.isDeadObjectError())
 		}
 	}
 

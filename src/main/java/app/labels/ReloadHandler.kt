@@ -1,11 +1,10 @@
 package app.labels
 
 import app.decode2.AppLog
-import app.util5.DeadRemoteChecker
-import ui.settings.SettingsState
+import app.util5.isDeadObjectError
 
 /**
- * Kind 0 is called on completion with the failure, if any; any other kind reads the holder value of a [SettingsState].
+ * Kind 0 is called on completion with the failure, if any.
  */
 class MultiOptionSettingDescriptor(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
@@ -20,17 +19,12 @@ class MultiOptionSettingDescriptor(private val kind: Int) : (Any?) -> Any? {
                     AppLog.debug("WRONG SIZE: diff=${(AppBootstrap.appsLiveData.value?.size ?: 0) - mutableCache.size}")
                 }
                 if (failure != null) {
-                    AppBootstrap.handleIpcErrorSideEffects(failure)
-                    DeadRemoteChecker.isDeadObjectError(failure)
+                    AppBootstrap.logIpcError(failure)
+                    failure.isDeadObjectError()
                 }
                 return Unit
             }
-            else -> {
-                // Any non-zero kind expects a SettingsState, and other input throws
-                // ClassCastException.
-                val state = input as SettingsState
-                return state.holder.value
-            }
+            else -> return Unit
         }
     }
 }

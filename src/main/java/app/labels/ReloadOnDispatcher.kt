@@ -33,8 +33,8 @@ internal suspend fun reload() {
         }
         // Replaced before the cache prune so that stale keys are judged against the fresh package
         // set.
-        AppBootstrap.installedApps = installedApps.associateBy { it.packageName }
-        val pendingMap = AppBootstrap.installedApps
+        AppBootstrap.pendingMap = installedApps.associateBy { it.packageName }
+        val pendingMap = AppBootstrap.pendingMap
 
         // Drop cached labels of packages that are no longer installed.
         val cacheKeys = AppBootstrap.messageCache.keys().toList()
@@ -73,9 +73,9 @@ internal suspend fun loadLabel(pkgName: String): String = withContext(Dispatcher
     if (cachedLabel != null) {
         return@withContext cachedLabel
     }
-    val retrievedInfo: ApplicationInfo = AppBootstrap.installedApps[pkgName] ?: return@withContext pkgName
+    val retrievedInfo: ApplicationInfo = AppBootstrap.pendingMap[pkgName] ?: return@withContext pkgName
     try {
-        val resultObject: Any = AppBootstrap.runInApp {
+        val resultObject: Any = AppBootstrap.invokeIpc {
             val rawLabel = retrievedInfo.loadLabel(AppBootstrap.app.packageManager)
             val label = if (rawLabel.isNullOrEmpty()) null else rawLabel
             AppBootstrap.messageCache[pkgName] = label!!.toString()

@@ -17,7 +17,7 @@ public final class AtvEnableToggleListener implements CompoundButton.OnCheckedCh
 
   @Override
   public final void onCheckedChanged(CompoundButton toggle, boolean isChecked) {
-    SharedPreferences.Editor editor = owner.prefs.edit();
+    SharedPreferences.Editor editor = owner.getPref().edit();
     editor.putBoolean(AtvPrefs.getPrefKey(R.string.key_pref_atv_enable), isChecked);
     // apply() updates the in-memory preferences at once and writes to disk asynchronously.
     editor.apply();

@@ -2,7 +2,7 @@ package app.sort;
 
 import android.content.pm.ApplicationInfo;
 
-import com.google.android.gms.internal.ads.u13df;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,10 +11,10 @@ import app.daldator.AppUtils;
 /**
  * Passes AppUtils.isDisabledApp results with a before b. Both arguments must be ApplicationInfo.
  */
-public final class ComponentLabelComparator<T> implements Comparator {
+public final class ComponentLabelComparator implements Comparator {
   @Override
   public final int compare(Object a, Object b) {
     ApplicationInfo info = (ApplicationInfo) a;
-    return u13df.Ҡ(AppUtils.isDisabledApp(info), AppUtils.isDisabledApp((ApplicationInfo) b));
+    return ComparisonsKt.compareValues(AppUtils.isDisabledApp(info), AppUtils.isDisabledApp((ApplicationInfo) b));
   }
 }

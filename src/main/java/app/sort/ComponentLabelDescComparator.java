@@ -2,7 +2,7 @@ package app.sort;
 
 import android.content.pm.ApplicationInfo;
 
-import com.google.android.gms.internal.ads.u13df;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,10 +11,10 @@ import app.daldator.AppUtils;
 /**
  * Passes AppUtils.isDisabledApp results with b before a, the reverse of ComponentLabelComparator.
  */
-public final class ComponentLabelDescComparator<T> implements Comparator {
+public final class ComponentLabelDescComparator implements Comparator {
   @Override
   public final int compare(Object a, Object b) {
     ApplicationInfo info = (ApplicationInfo) b;
-    return u13df.Ҡ(AppUtils.isDisabledApp(info), AppUtils.isDisabledApp((ApplicationInfo) a));
+    return ComparisonsKt.compareValues(AppUtils.isDisabledApp(info), AppUtils.isDisabledApp((ApplicationInfo) a));
   }
 }

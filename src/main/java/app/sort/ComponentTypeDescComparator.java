@@ -2,7 +2,7 @@ package app.sort;
 
 import android.content.pm.ApplicationInfo;
 
-import com.google.android.gms.internal.ads.u13df;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,10 +11,10 @@ import app.daldator.AppUtils;
 /**
  * Passes AppUtils.isUserApp results with b before a, the reverse of ComponentTypeComparator.
  */
-public final class ComponentTypeDescComparator<T> implements Comparator {
+public final class ComponentTypeDescComparator implements Comparator {
   @Override
   public final int compare(Object a, Object b) {
     ApplicationInfo info = (ApplicationInfo) b;
-    return u13df.Ҡ(AppUtils.isUserApp(info), AppUtils.isUserApp((ApplicationInfo) a));
+    return ComparisonsKt.compareValues(AppUtils.isUserApp(info), AppUtils.isUserApp((ApplicationInfo) a));
   }
 }

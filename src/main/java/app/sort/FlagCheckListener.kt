@@ -1,8 +1,8 @@
 package app.sort
 
 import android.widget.CompoundButton
-import app.common.PrefsStore
-import app.settings.AppSettings
+import app.daldator.AtvPrefs
+import app.daldator.appPrefs
 
 class FlagCheckListener(private val owner: SortOptionsDialog, private val flagValue: Int) :
 	CompoundButton.OnCheckedChangeListener {
@@ -11,13 +11,13 @@ class FlagCheckListener(private val owner: SortOptionsDialog, private val flagVa
 		if (isChecked) {
 			// Reading the current flags first keeps other bits. E.g. 0b0001 with flag 0b0100
 			// checked gives 0b0101, and unchecking gives back 0b0001.
-			val newFlags = AppSettings.filterFlags() or flag
-			val editor = PrefsStore.prefs.edit()
+			val newFlags = AtvPrefs.getFlags() or flag
+			val editor = appPrefs.edit()
 			editor.putInt("fflags", newFlags)
 			editor.apply()
 		} else {
-			val newFlags = AppSettings.filterFlags() and flag.inv()
-			val editor = PrefsStore.prefs.edit()
+			val newFlags = AtvPrefs.getFlags() and flag.inv()
+			val editor = appPrefs.edit()
 			editor.putInt("fflags", newFlags)
 			editor.apply()
 		}

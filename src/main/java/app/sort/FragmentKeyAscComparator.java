@@ -2,7 +2,7 @@ package app.sort;
 
 import android.content.pm.ApplicationInfo;
 
-import com.google.android.gms.internal.ads.u13df;
+import kotlin.comparisons.ComparisonsKt;
 import com.talrobex.daldator.ui.fragment.app.AppFragment;
 
 import java.util.Comparator;
@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 /**
  * Raw Comparator. Both arguments must be ApplicationInfo or the casts throw ClassCastException.
  */
-public final class FragmentKeyAscComparator<T> implements Comparator {
+public final class FragmentKeyAscComparator implements Comparator {
   public final LinkedHashMap labels;
   public final AppFragment fragment;
 
@@ -26,7 +26,7 @@ public final class FragmentKeyAscComparator<T> implements Comparator {
 
   @Override
   public final int compare(Object a, Object b) {
-    return u13df.Ҡ(AppFragment.getAppLabel((ApplicationInfo) a, this.labels, fragment),
+    return ComparisonsKt.compareValues(AppFragment.getAppLabel((ApplicationInfo) a, this.labels, fragment),
             AppFragment.getAppLabel((ApplicationInfo) b, this.labels, fragment));
   }
 }

@@ -2,7 +2,7 @@ package app.sort;
 
 import android.content.pm.ApplicationInfo;
 
-import com.google.android.gms.internal.ads.u13df;
+import kotlin.comparisons.ComparisonsKt;
 import com.talrobex.daldator.ui.fragment.app.AppFragment;
 
 import java.util.Comparator;
@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 /**
  * Passes labels with b before a, the reverse of FragmentKeyAscComparator.
  */
-public final class FragmentKeyDescComparator<T> implements Comparator {
+public final class FragmentKeyDescComparator implements Comparator {
   public final LinkedHashMap labels;
   public final AppFragment fragment;
 
@@ -25,7 +25,7 @@ public final class FragmentKeyDescComparator<T> implements Comparator {
 
   @Override
   public final int compare(Object a, Object b) {
-    return u13df.Ҡ(AppFragment.getAppLabel((ApplicationInfo) b, this.labels, this.fragment),
+    return ComparisonsKt.compareValues(AppFragment.getAppLabel((ApplicationInfo) b, this.labels, this.fragment),
             AppFragment.getAppLabel((ApplicationInfo) a, this.labels, this.fragment));
   }
 }

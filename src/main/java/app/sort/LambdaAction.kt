@@ -17,7 +17,7 @@ class LambdaAction(private val mode: Int, private val target: Any) : (Any?) -> A
 				val owner = target as AppFragment
 				val loading = param as Boolean
 				// Must only run while the fragment's binding is set, or !! throws.
-				val progress = owner.binding!!.progress
+				val progress = owner.binding!!.progressBar
 				progress.visibility = if (loading) View.VISIBLE else View.GONE
 				return Unit
 			}

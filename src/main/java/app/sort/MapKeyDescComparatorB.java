@@ -2,7 +2,7 @@ package app.sort;
 
 import android.content.pm.ApplicationInfo;
 
-import com.google.android.gms.internal.ads.u13df;
+import kotlin.comparisons.ComparisonsKt;
 import com.talrobex.daldator.ui.fragment.app.AppFragment;
 
 import java.util.Comparator;
@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 /**
  * Passes update times with b before a. Both arguments must be ApplicationInfo.
  */
-public final class MapKeyDescComparatorB<T> implements Comparator {
+public final class MapKeyDescComparatorB implements Comparator {
   public final LinkedHashMap labels;
 
   /**
@@ -23,7 +23,7 @@ public final class MapKeyDescComparatorB<T> implements Comparator {
 
   @Override
   public final int compare(Object a, Object b) {
-    return u13df.Ҡ(AppFragment.getLastUpdateTime((ApplicationInfo) b, this.labels),
+    return ComparisonsKt.compareValues(AppFragment.getLastUpdateTime((ApplicationInfo) b, this.labels),
             AppFragment.getLastUpdateTime((ApplicationInfo) a, this.labels));
   }
 }

@@ -2,19 +2,19 @@ package app.sort;
 
 import android.content.pm.ApplicationInfo;
 
-import com.google.android.gms.internal.ads.u13df;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
 /**
  * Passes packageName with a before b. Both arguments must be ApplicationInfo.
  */
-public final class PackageNameComparator<T> implements Comparator {
+public final class PackageNameComparator implements Comparator {
   @Override
   public final int compare(Object a, Object b) {
     String left = ((ApplicationInfo) a).packageName;
     String right = ((ApplicationInfo) b).packageName;
-    return u13df.Ҡ(left, right);
+    return ComparisonsKt.compareValues(left, right);
   }
 
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.NavHostFragment
 import app.daldator.AtvPrefs
-import app.decode2.Logs
+import app.daldator.appPrefs
 import app.ui.FilterPanelBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -38,7 +38,7 @@ class SortOptionsDialog : BottomSheetDialogFragment() {
             R.string.sort_by_update
         )
         /**
-         * Keys are single-bit flags tested against AtvPrefs.flags. SparseIntArray iterates in
+         * Keys are single-bit flags tested against AtvPrefs.getFlags(). SparseIntArray iterates in
          * ascending key order, which sets the chip order.
          */
         val FILTER_FLAGS = object : SparseIntArray() {
@@ -105,10 +105,10 @@ class SortOptionsDialog : BottomSheetDialogFragment() {
         }
         // Works because chip ids equal SORT_LABELS indices, so the saved sort value selects its
         // chip directly.
-        binding!!.filterChips.check(AtvPrefs.sortOrder)
+        binding!!.filterChips.check(AtvPrefs.getSortOrder())
         binding!!.filterChips.setOnCheckedStateChangeListener(SortListener(this))
         binding!!.filterCheckBox.apply {
-            isChecked = Logs.prefs.getBoolean("reverse", false)
+            isChecked = appPrefs.getBoolean("reverse", false)
             setOnCheckedChangeListener(ReverseCheckListener(this@SortOptionsDialog))
         }
         FILTER_FLAGS.apply {
@@ -125,7 +125,7 @@ class SortOptionsDialog : BottomSheetDialogFragment() {
                     setText(valueAt(id++))
                     // Checked when its bit is set; for example, flags 5 checks the user-apps and
                     // frozen-apps chips.
-                    isChecked = (AtvPrefs.flags and filter) != 0
+                    isChecked = (AtvPrefs.getFlags() and filter) != 0
                     setOnCheckedChangeListener(FlagCheckListener(this@SortOptionsDialog, filter))
                 })
             }

@@ -2,16 +2,16 @@ package app.sort;
 
 import android.content.pm.ApplicationInfo;
 
-import com.google.android.gms.internal.ads.u13df;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
 /**
  * Passes uid with a before b. UidDescComparator passes the same values in reverse.
  */
-public final class UidAscComparator<T> implements Comparator {
+public final class UidAscComparator implements Comparator {
   @Override
   public final int compare(Object a, Object b) {
-    return u13df.Ҡ(((ApplicationInfo) a).uid, ((ApplicationInfo) b).uid);
+    return ComparisonsKt.compareValues(((ApplicationInfo) a).uid, ((ApplicationInfo) b).uid);
   }
 }

@@ -2,17 +2,17 @@ package app.sort;
 
 import android.content.pm.ApplicationInfo;
 
-import com.google.android.gms.internal.ads.u13df;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
 /**
  * Passes uid with b before a, the reverse of UidAscComparator.
  */
-public final class UidDescComparator<T> implements Comparator {
+public final class UidDescComparator implements Comparator {
   @Override
   public final int compare(Object a, Object b) {
-    return u13df.Ҡ(((ApplicationInfo) b).uid,
+    return ComparisonsKt.compareValues(((ApplicationInfo) b).uid,
             ((ApplicationInfo) a).uid);
   }
 }

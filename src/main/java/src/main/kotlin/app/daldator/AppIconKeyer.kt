@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.UserHandle
 import android.os.UserManager
 import app.iconloader.UserSerialCache
-import app.pm.PackageVersion
+import versioning.PackageVersion
 import coil.key.Keyer
 import coil.request.Options
 import com.talrobex.daldator.App
@@ -22,7 +22,7 @@ class AppIconKeyer : Keyer<ApplicationInfo> {
         var version = 0L
         try {
             val info = App.instance.packageManager.getPackageInfo(applicationInfo.packageName, 0)
-            version = PackageVersion.of(info)
+            version = PackageVersion.getVersionCode(info)
         } catch (e: PackageManager.NameNotFoundException) {
         }
         val user = UserHandle.getUserHandleForUid(applicationInfo.uid)

@@ -4,10 +4,10 @@ import android.content.pm.ApplicationInfo
 import androidx.core.view.isInvisible
 import app.sort.AppItemClickListener
 import app.sort.AtvEnableToggleListener
-import applist.AtvPrefs
+import app.sort.AtvPrefs
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import util.isNotificationEnabled
+import app.daldator.AtvPrefs.Companion.isNotificationEnabled
 
 suspend fun CoroutineScope.BindItemContinuation(
     viewHolder: AppFragment.AppRecyclerViewAdapter.ViewHolder,
@@ -23,8 +23,8 @@ suspend fun CoroutineScope.BindItemContinuation(
     }
     // isInvisible keeps the arrow's layout space. The arrow shows only for an enabled app whose
     // pref is on.
-    viewHolder.binding.arrow.isInvisible = !appInfo.element.enabled || !prefs.isEnabled()
-    viewHolder.binding.checkBox.isChecked = prefs.isEnabled()
+    viewHolder.binding.arrow.isInvisible = !appInfo.element.enabled || !prefs.isEnabled
+    viewHolder.binding.checkBox.isChecked = prefs.isEnabled
     // The checked state is set above, before this listener is attached, so that assignment does
     // not reach this listener.
     viewHolder.binding.checkBox.setOnCheckedChangeListener(AtvEnableToggleListener(prefs))
