@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.talrobex.daldator.R;
 
+import binding.RootBinding;
 
-public final class AppListBinding {
+public final class AppListBinding implements RootBinding {
     public final FloatingActionButton addButton;
 
     public final RecyclerView appList;
@@ -92,6 +93,7 @@ public final class AppListBinding {
         throw new NullPointerException(message.concat(resourceName));
     }
 
+    @Override
     public final View getRoot() {
         return root;
     }
