@@ -129,6 +129,10 @@ class ServerFragmentTest {
         fragment.binding!!.appList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = fragment.childFragmentManager.findFragmentByTag("srv") as ServerFragment.ServerBottomSheetDialogFragment
+        // Sending to it can be turned off there.
+        sheet.binding!!.toggle.performClick()
+        assertEquals(false, AtvPrefs.loadAtvPairs()!!.single().en)
+        assertEquals(activity.getString(R.string.enable_sending), sheet.binding!!.toggle.text.toString())
         sheet.binding!!.delete.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         sheet.binding!!.remove.performClick()
