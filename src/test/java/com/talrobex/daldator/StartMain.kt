@@ -86,7 +86,7 @@ class StartMain {
 
     private fun dump(view: View, depth: Int, out: StringBuilder) {
         out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
-        if (view.id != View.NO_ID) {
+        if (view.id != View.NO_ID && view.id != 0) {
             val name = try {
                 view.resources.getResourceEntryName(view.id)
             } catch (e: Exception) {
