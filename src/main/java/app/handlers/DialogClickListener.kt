@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.talrobex.daldator.R
+import com.talrobex.daldator.ui.AboutActivity
 import com.talrobex.daldator.ui.fragment.settings.AtvSettingsFragment
 import app.market.MarketLauncher
 
@@ -44,8 +45,7 @@ class DialogClickListener(val pattern: Int, val target: Any?) : DialogInterface.
             }
             else -> {
                 val context = target as Context
-                // AboutActivity.start(context), by name: AboutActivity is not in the build yet
-                context.startActivity(Intent().setClassName(context, "com.talrobex.daldator.ui.AboutActivity"))
+                AboutActivity.start(context)
             }
         }
     }
