@@ -63,4 +63,19 @@ class AboutActivityTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.startsWith(activity.getString(R.string.app_name)))
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(android.os.Build.MODEL))
     }
+
+    @Test
+    fun versionTapAddsTheBuildNumberOnceAndTheStoreRowOpensTheStorePage() {
+        val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val version = activity.findViewById<TextView>(R.id.tvVersion)
+        val before = version.text.toString()
+        version.performClick()
+        version.performClick()
+        assertEquals("$before (90150)", version.text.toString())
+
+        activity.findViewById<TextView>(R.id.tv_about_play).performClick()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals(activity.packageName, store.data!!.getQueryParameter("id"))
+    }
 }
