@@ -153,10 +153,10 @@ class AtvService : Service() {
         private const val CHANNEL_ID = "tv_server"
         private const val NOTIFICATION_ID = 7878
 
-        /** Message "position" → gravity: 0 bottom right, 1 bottom left, 2 top right, 3 top left, 4 centre. */
+        /** Message "position" → gravity, in the order of the settings' position list: 0 top right, 1 top left, 2 bottom right, 3 bottom left. */
         private val POSITION_GRAVITY = intArrayOf(
-            Gravity.BOTTOM or Gravity.END, Gravity.BOTTOM or Gravity.START,
-            Gravity.TOP or Gravity.END, Gravity.TOP or Gravity.START, Gravity.CENTER
+            Gravity.TOP or Gravity.END, Gravity.TOP or Gravity.START,
+            Gravity.BOTTOM or Gravity.END, Gravity.BOTTOM or Gravity.START
         )
 
         /** The port the server listens on, once it has started. */
