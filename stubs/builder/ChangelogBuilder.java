@@ -1,15 +1,12 @@
 // Stand-in for the MFlisar changelog library's ChangelogBuilder (library not served).
 package builder;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.michaelflisar.changelog.internal.ChangelogActivity;
 import com.talrobex.daldator.R;
 
 import app.changelog.ChangelogAdapter;
@@ -35,12 +32,6 @@ public class ChangelogBuilder extends ViewOptions implements Parcelable {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(adapter);
         return adapter;
-    }
-
-    public final void buildAndStartActivity(Context context) {
-        Intent intent = new Intent(context, ChangelogActivity.class);
-        intent.putExtra("builder", this);
-        context.startActivity(intent);
     }
 
     protected ChangelogBuilder(Parcel in) {

@@ -32,8 +32,7 @@ abstract class AppIntro : AppCompatActivity() {
     private var selectedIndicatorColor = 0
     private var unselectedIndicatorColor = 0
 
-    var currentSlide = 0
-        private set
+    private var currentSlide = 0
 
     var isSkipButtonEnabled = true
 

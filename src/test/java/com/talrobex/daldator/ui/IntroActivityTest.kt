@@ -39,7 +39,6 @@ class IntroActivityTest {
         // Full version: six slides; leaving slides 3, 4 and 5 asks for permissions.
         val asked = (1..5).map { next(activity) }
         assertEquals(listOf(false, false, true, true, true), asked)
-        assertEquals(5, activity.currentSlide)
         assertFalse(activity.isFinishing)
 
         next(activity)
