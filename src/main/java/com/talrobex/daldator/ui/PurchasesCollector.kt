@@ -10,6 +10,7 @@ import app.decode2.acknowledgeThem
 import app.handlers2.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 // Encoded string table
 private val short_ = shortArrayOf(1025, 1028, 1027, 1042, 1049, 1040, 1026, 1044, 1026, 457, 459, 451, 454,
@@ -25,7 +26,7 @@ class PurchasesCollector(
             // Keeps only purchases whose flag reads false. optBoolean treats a missing key as
             // true, which drops that purchase.
             value.purchases.filterTo(mutableListOf()) {
-                !it.isAcknowledged
+                !JSONObject(it.originalJson).optBoolean(TextCodec.decode(short_, 9, 12, 424), true)
             }.let {
                 // The follow-up runs in the activity's lifecycle scope, so it ends with the
                 // activity. Any failure or cancellation cause goes to the logger.
