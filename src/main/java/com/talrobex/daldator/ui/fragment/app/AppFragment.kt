@@ -68,6 +68,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
+import me.zhanghai.android.fastscroll.PopupTextProvider
 
 class AppFragment : Fragment() {
 
@@ -155,6 +157,7 @@ class AppFragment : Fragment() {
         adapter = AppRecyclerViewAdapter()
         binding.appList.layoutManager = LinearLayoutManager(requireContext())
         binding.appList.adapter = adapter
+        FastScrollerBuilder(binding.appList).build()
         showWarning.observe(viewLifecycleOwner) { WarningVisibilityAction(this)(it) }
         AppBootstrap.isRunningData.observe(viewLifecycleOwner) { LambdaAction(0, this)(it) }
         AppBootstrap.appList.observe(viewLifecycleOwner) { refreshList() }
@@ -222,7 +225,7 @@ class AppFragment : Fragment() {
     }
 
     inner class AppRecyclerViewAdapter :
-        ListFilterAdapter<ApplicationInfo>(DIFF_CALLBACK, viewLifecycleOwner.lifecycleScope) {
+        ListFilterAdapter<ApplicationInfo>(DIFF_CALLBACK, viewLifecycleOwner.lifecycleScope), PopupTextProvider {
 
         private var refreshJob: Job? = null
 
@@ -259,7 +262,7 @@ class AppFragment : Fragment() {
         }
 
         /** The letter shown beside the fast-scroll thumb for the item at [position]. */
-        fun getPopupText(position: Int): String =
+        override fun getPopupText(view: View, position: Int): CharSequence =
             runBlocking { PopupTextContinuation(this@AppFragment, getItem(position)) }
 
         fun submitListWithSort(apps: List<ApplicationInfo>?) {
