@@ -87,6 +87,8 @@ class AppFragmentTest {
             holder?.binding?.title?.text?.toString() == "Bravo"
         })
         val holder = list.findViewHolderForAdapterPosition(0) as AppFragment.AppRecyclerViewAdapter.ViewHolder
+        // The icon comes through the app's Coil fetcher.
+        assertTrue(idleUntil { holder.binding.icon.drawable is android.graphics.drawable.BitmapDrawable })
         // The fast-scroll popup shows the label's first letter.
         assertEquals("B", fragment.adapter!!.getPopupText(list, 0).toString())
         val perApp = app.getSharedPreferences("app_pref_com_test_mid", 0)
