@@ -2,13 +2,15 @@ package com.talrobex.daldator.ui.fragment.app
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Bundle
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.widget.TextView
 import androidx.core.content.edit
+import androidx.navigation.fragment.NavHostFragment
 import app.daldator.appPrefs
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
+import com.talrobex.daldator.ui.PhoneActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,18 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** Hosts the app list under the app's theme. */
-class AppListHostActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.Theme_Daldator)
-        super.onCreate(savedInstanceState)
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 class AppFragmentTest {
 
     private val packages = mapOf("com.test.zeta" to "Alpha", "com.test.alpha" to "Charlie", "com.test.mid" to "Bravo")
+
+    /** Charlie is disabled. */
+    private val disabled = "com.test.alpha"
 
     /** Runs the main looper until [done] holds or 20 s pass. */
     private fun idleUntil(done: () -> Boolean): Boolean {
@@ -56,7 +53,7 @@ class AppFragmentTest {
                 applicationInfo = ApplicationInfo().apply {
                     packageName = name
                     nonLocalizedLabel = label
-                    enabled = true
+                    enabled = name != disabled
                 }
             })
         }
@@ -65,9 +62,13 @@ class AppFragmentTest {
             putBoolean("reverse", false)
             putBoolean(app.getString(R.string.key_pref_notification), true)
         }
-        val activity = Robolectric.buildActivity(AppListHostActivity::class.java).setup().get()
-        val fragment = AppFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The drawer's app list destination opens the app list.
+        val activity = Robolectric.buildActivity(PhoneActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.navigateTo(R.id.nav_app)
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as AppFragment
 
         // Sorted by label: Alpha, Bravo, Charlie.
         val byLabel = listOf("com.test.zeta", "com.test.mid", "com.test.alpha")
@@ -77,11 +78,24 @@ class AppFragmentTest {
         fragment.refreshList()
         assertTrue(idleUntil { fragment.shown() == byLabel.reversed() })
 
+        // A disabled app's row offers its system settings.
+        val list = fragment.binding!!.appList
+        val charlie = fragment.adapter!!.differ.currentList.indexOfFirst { it.packageName == disabled }
+        list.scrollToPosition(charlie)
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(charlie)?.itemView?.findViewById<TextView>(R.id.title)?.text?.toString() == "Charlie" })
+        val charlieRow = list.findViewHolderForAdapterPosition(charlie) as AppFragment.AppRecyclerViewAdapter.ViewHolder
+        assertFalse(charlieRow.binding.checkBox.isEnabled)
+        charlieRow.binding.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", opened.action)
+        assertEquals("package:$disabled", opened.dataString)
+
         fragment.adapter!!.filter("brav")
         assertTrue(idleUntil { fragment.adapter!!.differ.currentList.map { it.packageName } == listOf("com.test.mid") })
 
         // The one row left shows its label; ticking it enables the app.
-        val list = fragment.binding!!.appList
         assertTrue(idleUntil {
             val holder = list.findViewHolderForAdapterPosition(0) as? AppFragment.AppRecyclerViewAdapter.ViewHolder
             holder?.binding?.title?.text?.toString() == "Bravo"
@@ -97,5 +111,11 @@ class AppFragmentTest {
         assertTrue(holder.binding.checkBox.isEnabled)
         holder.binding.checkBox.performClick()
         assertTrue(perApp.getBoolean(key, false))
+    
+        // A tap opens the app's overlay settings.
+        holder.binding.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_app_notif_settings, navHost.navController.currentDestination?.id)
+        assertEquals("com.test.mid", navHost.navController.currentBackStackEntry?.arguments?.getString("package"))
     }
 }
