@@ -11,10 +11,7 @@ class ReverseCheckListener(private val owner: SortOptionsDialog) :
 		// apply updates the in-memory value at once, so the re-sort below already sees it.
 		editor.apply()
 		val fragment = owner.appFragment
-		val adapter = fragment.adapter
-		if (adapter != null) {
-			adapter.submitListWithSort(adapter.source)
-		}
+		fragment.refreshList()
 		// After the re-sort, the list is shown from the top.
 		fragment.binding!!.appList.scrollToPosition(0)
 	}

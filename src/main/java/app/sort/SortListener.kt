@@ -26,8 +26,8 @@ class SortListener constructor(
                 apply()
             }
             dialog.appFragment.apply {
-                // Refreshes with the items already shown, then scrolls the list back to the top.
-                adapter?.let { it.submitListWithSort(it.source) }
+                // Re-sorts the installed apps, then scrolls the list back to the top.
+                refreshList()
                 binding!!.appList.scrollToPosition(0)
             }
         }

@@ -7,7 +7,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.navigation.fragment.NavHostFragment
+import android.widget.CheckBox
+import app.daldator.AtvPrefs
 import app.daldator.appPrefs
+import app.sort.SortOptionsDialog
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.PhoneActivity
@@ -24,7 +29,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AppFragmentTest {
 
-    private val packages = mapOf("com.test.zeta" to "Alpha", "com.test.alpha" to "Charlie", "com.test.mid" to "Bravo")
+    private val packages = mapOf("com.test.zeta" to "Delta", "com.test.alpha" to "Charlie", "com.test.mid" to "Bravo")
 
     /** Charlie is disabled. */
     private val disabled = "com.test.alpha"
@@ -70,13 +75,34 @@ class AppFragmentTest {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as AppFragment
 
-        // Sorted by label: Alpha, Bravo, Charlie.
-        val byLabel = listOf("com.test.zeta", "com.test.mid", "com.test.alpha")
+        // Sorted by label: Bravo, Charlie, Delta.
+        val byLabel = listOf("com.test.mid", "com.test.alpha", "com.test.zeta")
         assertTrue(idleUntil { fragment.shown() == byLabel })
 
         appPrefs.edit(commit = true) { putBoolean("reverse", true) }
         fragment.refreshList()
         assertTrue(idleUntil { fragment.shown() == byLabel.reversed() })
+
+        // The options sheet: a chip per sort type, the reverse box and the filter flags.
+        shadowOf(activity).clickMenuItem(R.id.action_sort)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.parentFragmentManager.fragments.filterIsInstance<SortOptionsDialog>().single()
+        val sortChips = sheet.requireView().findViewById<ChipGroup>(R.id.sort_options)
+        assertEquals(8, sortChips.childCount)
+        (sortChips.getChildAt(2) as Chip).performClick()
+        assertEquals(2, appPrefs.getInt("sort", -1))
+        assertTrue(idleUntil { fragment.shown() == listOf("com.test.zeta", "com.test.mid", "com.test.alpha") })
+        sheet.requireView().findViewById<CheckBox>(R.id.reverse_sort).performClick()
+        assertTrue(idleUntil { fragment.shown() == listOf("com.test.alpha", "com.test.mid", "com.test.zeta") })
+        // The disabled-apps flag (4) leaves only Charlie.
+        val frozen = sheet.requireView().findViewById<ChipGroup>(R.id.filter_options).getChildAt(2) as Chip
+        frozen.performClick()
+        assertEquals(4, AtvPrefs.getFlags())
+        assertTrue(idleUntil { fragment.shown() == listOf("com.test.alpha") })
+        frozen.performClick()
+        (sortChips.getChildAt(1) as Chip).performClick()
+        sheet.dismissNow()
+        assertTrue(idleUntil { fragment.shown() == byLabel })
 
         // A disabled app's row offers its system settings.
         val list = fragment.binding!!.appList
