@@ -190,6 +190,7 @@ class AppFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        updateSubtitle(null)
         adapter = null
         binding = null
     }

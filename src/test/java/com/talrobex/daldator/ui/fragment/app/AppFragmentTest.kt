@@ -78,6 +78,7 @@ class AppFragmentTest {
         // Sorted by label: Bravo, Charlie, Delta.
         val byLabel = listOf("com.test.mid", "com.test.alpha", "com.test.zeta")
         assertTrue(idleUntil { fragment.shown() == byLabel })
+        assertEquals(app.getString(R.string.apps_count, fragment.adapter!!.itemCount), activity.supportActionBar?.subtitle)
 
         appPrefs.edit(commit = true) { putBoolean("reverse", true) }
         fragment.refreshList()
