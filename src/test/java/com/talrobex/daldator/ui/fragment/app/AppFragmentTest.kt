@@ -138,7 +138,7 @@ class AppFragmentTest {
         assertTrue(holder.binding.checkBox.isEnabled)
         holder.binding.checkBox.performClick()
         assertTrue(perApp.getBoolean(key, false))
-    
+
         // A tap opens the app's overlay settings.
         holder.binding.root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
