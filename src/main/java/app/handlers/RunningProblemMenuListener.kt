@@ -28,6 +28,7 @@ class RunningProblemMenuListener(val fragment: ServerFragment) : MenuItem.OnMenu
             .setTitle(R.string.warning)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, null)
+            .setNeutralButton(R.string.feedback, FeedbackClickListener(fragment))
             .show()
         // Returning true marks the click as consumed.
         return true

@@ -123,6 +123,7 @@ class ServerFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text
             .startsWith(activity.getString(R.string.warn_server_running_problem)))
+        assertEquals(activity.getString(R.string.feedback), dialog.getButton(AlertDialog.BUTTON_NEUTRAL).text.toString())
         dialog.dismiss()
 
         // Remove it through the sheet: delete offers the removal, remove confirms it.
