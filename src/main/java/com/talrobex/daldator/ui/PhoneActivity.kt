@@ -20,11 +20,13 @@ import app.decode2.AppLog
 import app.decode2.Premium
 import app.handlers2.DrawerLockListener
 import app.handlers2.PhoneNavHeaderUpdater
+import app.handlers2.PhoneSupportDialogListener
 import app.handlers2.SnackbarDismissCallback
 import app.handlers2.UpdateCheckClickListener
 import app.handlers2.subscribe
 import app.update.UpdateWrapper
 import billing.BillingRepository
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.gms.internal.ads.KeyBytes
 import com.google.gson.Gson
@@ -107,13 +109,19 @@ class PhoneActivity : AppCompatActivity() {
         navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
 
     /**
-     * Opens the drawer item [itemId]: a destination of the navigation graph, or the purchase
-     * dialog for nav_unlock.
+     * Opens the drawer item [itemId]: a destination of the navigation graph, the purchase dialog
+     * for nav_unlock, or the beta test dialog for nav_test.
      */
     fun navigateTo(itemId: Int) {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
         when (itemId) {
             R.id.nav_unlock -> lifecycleScope.launch { subscribe(this@PhoneActivity) }
+            R.id.nav_test -> MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.test)
+                .setMessage(R.string.msg_test)
+                .setPositiveButton(R.string.cont, PhoneSupportDialogListener(this))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
             else -> {
                 val options = NavOptions.Builder()
                     .setLaunchSingleTop(true)
