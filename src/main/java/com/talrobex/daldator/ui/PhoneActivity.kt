@@ -24,6 +24,7 @@ import app.handlers2.PhoneSupportDialogListener
 import app.handlers2.SnackbarDismissCallback
 import app.handlers2.UpdateCheckClickListener
 import app.handlers2.subscribe
+import app.sort.SortListener
 import app.update.UpdateWrapper
 import billing.BillingRepository
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -80,10 +81,7 @@ class PhoneActivity : AppCompatActivity() {
         navController = navHost.navController
         appBarConfiguration = AppBarConfiguration(TOP_LEVEL_DESTINATIONS, binding.drawerLayout)
         setupActionBarWithNavController(navController, appBarConfiguration)
-        binding.navView.setNavigationItemSelectedListener { item ->
-            navigateTo(item.itemId)
-            true
-        }
+        binding.navView.setNavigationItemSelectedListener(SortListener(this))
         navController.addOnDestinationChangedListener(DrawerLockListener(this))
 
         // Header title and the items shown by premium state.
