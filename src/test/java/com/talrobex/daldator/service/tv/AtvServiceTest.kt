@@ -1,17 +1,21 @@
 package com.talrobex.daldator.service.tv
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import app.notice.PopupProps
+import app.receiver.DreamingReceiver
+import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.internal.ads.KeyBytes
 import com.talrobex.daldator.R
 import com.talrobex.daldator.data.AtvPair
 import com.talrobex.daldator.ui.PhoneActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -33,6 +37,13 @@ import java.net.URL
 @Config(qualifiers = "television")
 class AtvServiceTest {
     private var controller: ServiceController<AtvService>? = null
+
+    /** The screen-saver state lives in a static LiveData; an earlier test class may have left it on. */
+    @Before
+    fun awake() {
+        DreamingReceiver().onReceive(ApplicationProvider.getApplicationContext(), Intent(Intent.ACTION_DREAMING_STOPPED))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @After
     fun tearDown() {
