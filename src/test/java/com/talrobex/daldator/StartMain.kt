@@ -1,10 +1,13 @@
 package com.talrobex.daldator
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSettings
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (`./build.sh start phone|tv`), not part of the test run (its name matches no
@@ -62,6 +68,15 @@ class StartMain {
             return
         }
 
+        // The host's part: the device's network reaches the internet ...
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        connectivity.activeNetwork?.let { network ->
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        }
+        // ... and on a TV the user has let the app draw over other apps.
+        if (mode == "tv") ShadowSettings.setCanDrawOverlays(true)
         val activity = try {
             Robolectric.buildActivity(activityClass).setup().get()
         } catch (e: Throwable) {
@@ -70,7 +85,18 @@ class StartMain {
             File(dir, "start-$mode.txt").writeText(out.toString())
             throw e
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The host's part: it runs the services the app started (the TV's server) ...
+        generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
+            val service = intent.component?.className?.let {
+                try { Class.forName(it).asSubclass(Service::class.java) } catch (e: ClassNotFoundException) { null }
+            }
+            if (service != null) Robolectric.buildService(service, intent).create().startCommand(0, 1)
+        }
+        // ... and the device's network is up, as its callbacks are told.
+        connectivity.activeNetwork?.let { network ->
+            shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(network) }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val root = activity.window.decorView
         out.append("launcher activity: ").append(activityClass.name).append('\n')
         out.append("view tree:\n")
