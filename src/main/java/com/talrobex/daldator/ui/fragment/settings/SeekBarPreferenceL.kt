@@ -13,7 +13,7 @@ import app.handlers.SeekBarPreferenceKeyListener
 /**
  * Seek bar row storing an Int; the label next to the bar shows the value while dragging.
  */
-class SeekBarPreferenceL @JvmOverloads constructor(
+open class SeekBarPreferenceL @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = androidx.preference.R.attr.seekBarPreferenceStyle,
