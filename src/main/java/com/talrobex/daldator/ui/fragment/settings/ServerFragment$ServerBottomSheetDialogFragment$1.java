@@ -1,50 +1,20 @@
 package com.talrobex.daldator.ui.fragment.settings;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 
 /** Submit: sends the visibility test to the sheet's TV. */
-@DebugMetadata(
-   f = "ServerFragment.kt",
-   l = {},
-   m = "invokeSuspend",
-   c = "com.talrobex.daldator.ui.fragment.settings.ServerFragment$ServerBottomSheetDialogFragment$1",
-   v = 1
-)
-public final class ServerFragment$ServerBottomSheetDialogFragment$1 extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final ServerFragment.ServerBottomSheetDialogFragment this$0;
-   int label;
-
+public final class ServerFragment$ServerBottomSheetDialogFragment$1 extends ServerSheetAction {
    public ServerFragment$ServerBottomSheetDialogFragment$1(ServerFragment.ServerBottomSheetDialogFragment sheet, Continuation $completion) {
-      super(2, $completion);
-      this.this$0 = sheet;
+      super(sheet, $completion);
    }
 
    @Override
-   public final Object invokeSuspend(Object $result) {
-      ResultKt.throwOnFailure($result);
-      if (this.label == 0) {
-         this.label = 1;
-         Object outcome = this.this$0.submit(this);
-         if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            return outcome;
-         }
-      }
-      return Unit.INSTANCE;
+   protected Object run(Continuation continuation) {
+      return this.this$0.submit(continuation);
    }
 
    @Override
-   public final Continuation create(Object value, Continuation completion) {
+   protected ServerSheetAction copy(Continuation completion) {
       return new ServerFragment$ServerBottomSheetDialogFragment$1(this.this$0, completion);
-   }
-
-   @Override
-   public final Object invoke(Object scope, Object completion) {
-      return ((ServerFragment$ServerBottomSheetDialogFragment$1) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }
