@@ -3,18 +3,15 @@ package com.talrobex.daldator.ui.fragment
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.content.ContextWrapper
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.PermissionPreference
 import com.talrobex.daldator.ui.PhoneActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.After
 import common.Preferences
 import org.junit.Test
@@ -25,15 +22,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionSettingsFragmentTest {
-
-    /** App.instance over the test application, without App.onCreate's start-up work. */
-    @Before
-    fun appInstance() {
-        val app = App()
-        val attach = ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-        attach.isAccessible = true
-        attach.invoke(app, ApplicationProvider.getApplicationContext<Context>())
-    }
 
     /** The main preferences are opened once per process: leave them empty for the next test. */
     @After

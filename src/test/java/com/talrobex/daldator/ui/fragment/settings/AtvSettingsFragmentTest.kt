@@ -1,14 +1,12 @@
 package com.talrobex.daldator.ui.fragment.settings
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.os.Looper
 import android.util.Base64
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.test.core.app.ApplicationProvider
 import app.daldator.AtvPrefs
-import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.PhoneActivity
 import io.github.g00fy2.quickie.QRResult
@@ -17,7 +15,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.After
 import common.Preferences
 import org.junit.Test
@@ -29,15 +26,6 @@ import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class AtvSettingsFragmentTest {
-
-    /** App.instance over the test application, without App.onCreate's start-up work. */
-    @Before
-    fun appInstance() {
-        val app = App()
-        val attach = ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-        attach.isAccessible = true
-        attach.invoke(app, ApplicationProvider.getApplicationContext<Context>())
-    }
 
     /** The main preferences are opened once per process: leave them empty for the next test. */
     @After

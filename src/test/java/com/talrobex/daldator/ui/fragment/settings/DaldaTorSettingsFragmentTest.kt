@@ -1,9 +1,7 @@
 package com.talrobex.daldator.ui.fragment.settings
 
 import android.content.Context
-import android.content.ContextWrapper
 import androidx.test.core.app.ApplicationProvider
-import org.junit.Before
 import org.junit.After
 import common.Preferences
 import android.os.Bundle
@@ -13,7 +11,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import app.decode2.Premium
-import com.talrobex.daldator.App
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.PhoneActivity
 import org.junit.Assert.assertEquals
@@ -27,15 +24,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DaldaTorSettingsFragmentTest {
-
-    /** App.instance over the test application, without App.onCreate's start-up work. */
-    @Before
-    fun appInstance() {
-        val app = App()
-        val attach = ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-        attach.isAccessible = true
-        attach.invoke(app, ApplicationProvider.getApplicationContext<Context>())
-    }
 
     /** The main preferences are opened once per process: leave them empty for the next test. */
     @After
