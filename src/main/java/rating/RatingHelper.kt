@@ -1,20 +1,21 @@
 package rating
 
 import android.app.Activity
-import app.market.MarketLauncher
+import app.handlers2.PhoneNotificationToggleAltListener
+import app.handlers2.PhoneNotificationToggleListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.talrobex.daldator.R
+import com.talrobex.daldator.ui.PhoneActivity
 
-/** Asks for a rating in the store. */
+/** Asks for a rating in the store; the answer goes to [PhoneActivity.handleRatingResult]. */
 object RatingHelper {
     @JvmStatic
     fun show(activity: Activity) {
+        val phone = activity as PhoneActivity
         MaterialAlertDialogBuilder(activity)
             .setMessage(R.string.msg_rate_app)
-            .setNegativeButton(android.R.string.cancel, null)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                MarketLauncher.open(activity, activity.packageName, false)
-            }
+            .setNegativeButton(android.R.string.cancel, PhoneNotificationToggleAltListener(phone))
+            .setPositiveButton(android.R.string.ok, PhoneNotificationToggleListener(phone))
             .show()
     }
 }

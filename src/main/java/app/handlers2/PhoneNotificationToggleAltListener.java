@@ -15,7 +15,7 @@ public final class PhoneNotificationToggleAltListener implements DialogInterface
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PhoneActivity.PairFetcher pairFetcher = PhoneActivity.pairFetcher;
+        PhoneActivity.PairFetcher pairFetcher = PhoneActivity.PairFetcher;
         AppUtils.INSTANCE.getClass();
         // Passes isNotGithubBuild unchanged, the opposite of PhoneNotificationToggleListener.
         boolean enabled = AppUtils.isNotGithubBuild;

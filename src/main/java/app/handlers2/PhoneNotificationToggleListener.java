@@ -15,7 +15,7 @@ public final class PhoneNotificationToggleListener implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PhoneActivity.PairFetcher pairFetcher = PhoneActivity.pairFetcher;
+        PhoneActivity.PairFetcher pairFetcher = PhoneActivity.PairFetcher;
         AppUtils.INSTANCE.getClass();
         // Passes the inverse of isNotGithubBuild; the Alt listener passes it unchanged, so the two
         // buttons give opposite results.

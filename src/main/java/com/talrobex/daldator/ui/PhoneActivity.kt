@@ -23,6 +23,7 @@ import app.handlers2.PhoneNavHeaderUpdater
 import app.handlers2.PhoneSupportDialogListener
 import app.handlers2.SnackbarDismissCallback
 import app.handlers2.UpdateCheckClickListener
+import app.market.MarketLauncher
 import app.handlers2.subscribe
 import app.sort.SortListener
 import app.update.UpdateWrapper
@@ -144,5 +145,11 @@ class PhoneActivity : AppCompatActivity() {
         @JvmStatic
         suspend fun sendPair(pair: AtvPair, props: PopupProps): Result<String> =
             AppUtils.requestPairAsync(pair, KeyBytes.MESSAGE_PATH, Gson().toJson(props))
+
+        /** The rating prompt's answer: [rate] opens the app's store page; otherwise the prompt just closes. */
+        @JvmStatic
+        fun handleRatingResult(activity: PhoneActivity, rate: Boolean) {
+            if (rate) MarketLauncher.open(activity, activity.packageName, false)
+        }
     }
 }

@@ -1,7 +1,10 @@
 package com.talrobex.daldator.ui
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.decode2.Premium
 import com.talrobex.daldator.R
@@ -12,12 +15,15 @@ import com.talrobex.daldator.ui.fragment.settings.DaldaTorSettingsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import rating.RatingHelper
 
 @RunWith(RobolectricTestRunner::class)
 class PhoneActivityTest {
@@ -73,5 +79,24 @@ class PhoneActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(menu.findItem(R.id.nav_test).isVisible)
         assertTrue(title.text.endsWith(premium))
+    }
+
+    @Test
+    fun ratingPromptOpensTheStorePageOnlyOnOk() {
+        val activity = launch()
+        val started = shadowOf(activity)
+        fun answer(button: Int) {
+            RatingHelper.show(activity)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        assertNull(started.nextStartedActivity)
+
+        answer(DialogInterface.BUTTON_POSITIVE)
+        val intent = started.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("market://details?id=${activity.packageName}", intent.dataString)
     }
 }
