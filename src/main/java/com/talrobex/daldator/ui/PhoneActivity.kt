@@ -3,6 +3,7 @@ package com.talrobex.daldator.ui
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
@@ -18,6 +19,7 @@ import app.daldator.PairViewModel
 import app.daldator.AppUtils
 import app.decode2.AppLog
 import app.decode2.Premium
+import app.handlers.ServerResultHandler
 import app.handlers2.DrawerLockListener
 import app.handlers2.PhoneNavHeaderUpdater
 import app.handlers2.PhoneSupportDialogListener
@@ -41,6 +43,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import app.notice.PopupProps
 import com.android.billingclient.api.QueryProductDetailsParams
 
@@ -73,6 +76,10 @@ class PhoneActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The splash screen stays for two seconds.
+        val isBusy = Ref.BooleanRef().apply { element = true }
+        installSplashScreen().setKeepOnScreenCondition(ServerResultHandler(isBusy))
+        lifecycleScope.launch { hideAfterDelay(isBusy) }
         super.onCreate(savedInstanceState)
         binding = ActivityPhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -80,7 +87,7 @@ class PhoneActivity : AppCompatActivity() {
 
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         navController = navHost.navController
-        appBarConfiguration = AppBarConfiguration(TOP_LEVEL_DESTINATIONS, binding.drawerLayout)
+        appBarConfiguration = AppBarConfiguration(TOP_LEVEL_DESTINATIONS, binding.drawerLayout, PhoneActivity9)
         setupActionBarWithNavController(navController, appBarConfiguration)
         binding.navView.setNavigationItemSelectedListener(SortListener(this))
         navController.addOnDestinationChangedListener(DrawerLockListener(this))

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import rating.RatingHelper
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +80,18 @@ class PhoneActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(menu.findItem(R.id.nav_test).isVisible)
         assertTrue(title.text.endsWith(premium))
+    }
+
+    @Test
+    fun splashScreenHoldsTheFirstDrawForTwoSeconds() {
+        val activity = launch()
+        val observer = activity.window.decorView.viewTreeObserver
+        // dispatchOnPreDraw is true while a listener cancels the draw.
+        assertTrue(observer.dispatchOnPreDraw())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900))
+        assertTrue(observer.dispatchOnPreDraw())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertFalse(observer.dispatchOnPreDraw())
     }
 
     @Test
