@@ -7,10 +7,12 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.graphics.PixelFormat
+import android.media.RingtoneManager
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import android.os.PowerManager
 import android.view.Gravity
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -139,6 +141,9 @@ class AtvService : Service() {
             POSITION_GRAVITY.getOrElse(request.data.position) { POSITION_GRAVITY[0] }
         )
         TransitionRunnable(container, container, view, params).run()
+        if (request.data.notificationSound) {
+            RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))?.play()
+        }
     }
 
     /** Removes the overlay window and everything shown in it. */
@@ -152,6 +157,7 @@ class AtvService : Service() {
     companion object {
         private const val CHANNEL_ID = "tv_server"
         private const val NOTIFICATION_ID = 7878
+        private const val WAKE_TAG = "daldator:wakeup"
 
         /** Message "position" → gravity, in the order of the settings' position list: 0 top right, 1 top left, 2 bottom right, 3 bottom left. */
         private val POSITION_GRAVITY = intArrayOf(
@@ -191,6 +197,13 @@ class AtvService : Service() {
                 null
             } ?: return TvRequestHandler.errorResponse(ResponseStatus.BAD_REQUEST, null)
             val overlayRequest = OverlayRequest(NotificationData.from(service, props))
+            // "Wake the TV": a message that asks for it turns the screen on for its duration.
+            val power = DeviceUtils.getPowerManager(service)
+            if (overlayRequest.data.wakeup && !power.isInteractive) {
+                @Suppress("DEPRECATION")
+                power.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP, WAKE_TAG)
+                    .acquire(overlayRequest.delay.coerceAtLeast(1) * 1000L)
+            }
             if (DreamingReceiver.dreamingData.value == true) {
                 withTimeoutOrNull(overlayRequest.delay * 1000L) { ServiceReconnectLoop(service).invoke(this) }
             }

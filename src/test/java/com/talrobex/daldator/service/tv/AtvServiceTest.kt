@@ -2,6 +2,7 @@ package com.talrobex.daldator.service.tv
 
 import android.content.Intent
 import android.os.Looper
+import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -18,6 +19,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
 import util2.DebugLog
 import java.net.HttpURLConnection
 import java.net.ServerSocket
@@ -119,5 +123,27 @@ class AtvServiceTest {
         assertEquals(400, otherCode)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(windows.views.isEmpty())
+    }
+
+    @Test
+    fun wakeupMessageTurnsTheScreenOnOnlyWhenItAsks() {
+        val port = ServerSocket(0).use { it.localPort }
+        DebugLog.setPort(port)
+        val service = Robolectric.buildService(AtvService::class.java).also { controller = it }.create().get()
+        shadowOf(service.getSystemService(PowerManager::class.java)).setIsInteractive(false)
+        ShadowPowerManager.clearWakeLocks()
+        val pair = AtvPair(DebugLog.getDeviceUuid(), "127.0.0.1", "TV", false).apply { port(port) }
+        fun send(wake: Boolean) = runBlocking {
+            PhoneActivity.sendPair(pair, PopupProps().apply { title = "Call"; duration = 5; wakeup = wake })
+        }
+
+        assertTrue(send(false).isSuccess)
+        assertNull(ShadowPowerManager.getLatestWakeLock())
+
+        assertTrue(send(true).isSuccess)
+        val lock = ShadowPowerManager.getLatestWakeLock()
+        assertTrue(lock.isHeld)
+        val flags = ReflectionHelpers.getField<Int>(lock, "mFlags")
+        assertEquals(PowerManager.ACQUIRE_CAUSES_WAKEUP, flags and PowerManager.ACQUIRE_CAUSES_WAKEUP)
     }
 }
