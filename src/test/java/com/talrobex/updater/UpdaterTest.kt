@@ -109,17 +109,20 @@ class UpdaterTest {
         assertTrue(AppStatusStore.getOrCreate(context).statuses[context.packageName]!!.second!!.getBoolean("error"))
     }
 
-    @Test
-    fun downloadWorkerFetchesApkAndOffersInstall() {
-        val result = TestListenableWorkerBuilder<DownloadWorker>(context)
+    /** Runs the download worker on the served APK with the given "auto" flag and installer type. */
+    private fun download(auto: Boolean, installer: String): ListenableWorker.Result =
+        TestListenableWorkerBuilder<DownloadWorker>(context)
             .setInputData(
                 workDataOf(
                     "pkg" to context.packageName, "url" to "$base/download/app.apk",
-                    "auto" to false, "itype" to "",
+                    "auto" to auto, "itype" to installer,
                 )
             )
             .build().doWork()
-        assertEquals(ListenableWorker.Result.success(), result)
+
+    @Test
+    fun downloadWorkerFetchesApkAndOffersInstall() {
+        assertEquals(ListenableWorker.Result.success(), download(auto = false, installer = ""))
         val intent = shadowOf(notifications().single().contentIntent).savedIntent
         assertEquals(InstallReceiver::class.java.name, intent.component!!.className)
         assertArrayEquals(apk, File(intent.getStringExtra(InstallReceiver.FILE)!!).readBytes())
@@ -128,15 +131,7 @@ class UpdaterTest {
 
     @Test
     fun downloadWorkerInstallsAtOnceForSilentInstaller() {
-        val result = TestListenableWorkerBuilder<DownloadWorker>(context)
-            .setInputData(
-                workDataOf(
-                    "pkg" to context.packageName, "url" to "$base/download/app.apk",
-                    "auto" to true, "itype" to "root",
-                )
-            )
-            .build().doWork()
-        assertEquals(ListenableWorker.Result.success(), result)
+        assertEquals(ListenableWorker.Result.success(), download(auto = true, installer = "root"))
         assertTrue(notifications().isEmpty())
         val session = context.packageManager.packageInstaller.allSessions.single()
         assertEquals(context.packageName, session.appPackageName)

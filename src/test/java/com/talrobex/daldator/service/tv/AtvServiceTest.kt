@@ -54,6 +54,18 @@ class AtvServiceTest {
         controller?.destroy()
     }
 
+    /** The port the service's server was started on. */
+    private var port = 0
+
+    private fun startService(): AtvService {
+        port = ServerSocket(0).use { it.localPort }
+        DebugLog.setPort(port)
+        return Robolectric.buildService(AtvService::class.java).also { controller = it }.create().get()
+    }
+
+    /** This TV as the phone holds it once paired: its uuid is the pair id. */
+    private fun thisTv() = AtvPair(DebugLog.getDeviceUuid(), "127.0.0.1", "TV", false).apply { port(port) }
+
     private fun post(port: Int, body: ByteArray): Pair<Int, String> {
         val connection = URL("http://127.0.0.1:$port/${KeyBytes.MESSAGE_PATH}").openConnection() as HttpURLConnection
         connection.connectTimeout = 5000
@@ -86,9 +98,7 @@ class AtvServiceTest {
 
     @Test
     fun postedMessageIsShownInTheOverlayAndClearedAfterItsDuration() {
-        val port = ServerSocket(0).use { it.localPort }
-        DebugLog.setPort(port)
-        val service = Robolectric.buildService(AtvService::class.java).also { controller = it }.create().get()
+        val service = startService()
         assertEquals(port, AtvService.portStateView.value)
         val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(WindowManager::class.java))
 
@@ -98,7 +108,7 @@ class AtvServiceTest {
             message = "Someone is at the door"
             duration = 5
         }
-        val pair = AtvPair(DebugLog.getDeviceUuid(), "127.0.0.1", "TV", false).apply { port(port) }
+        val pair = thisTv()
         val sent = runBlocking { PhoneActivity.sendPair(pair, props) }
         assertEquals(sent.toString(), "OK", sent.getOrNull()?.trim())
 
@@ -111,9 +121,7 @@ class AtvServiceTest {
 
     @Test
     fun garbledBodyGetsAnErrorResponseAndShowsNothing() {
-        val port = ServerSocket(0).use { it.localPort }
-        DebugLog.setPort(port)
-        val service = Robolectric.buildService(AtvService::class.java).also { controller = it }.create().get()
+        val service = startService()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(WindowManager::class.java))
 
         val (code, _) = post(port, "not an encoded message".toByteArray())
@@ -127,12 +135,10 @@ class AtvServiceTest {
 
     @Test
     fun wakeupMessageTurnsTheScreenOnOnlyWhenItAsks() {
-        val port = ServerSocket(0).use { it.localPort }
-        DebugLog.setPort(port)
-        val service = Robolectric.buildService(AtvService::class.java).also { controller = it }.create().get()
+        val service = startService()
         shadowOf(service.getSystemService(PowerManager::class.java)).setIsInteractive(false)
         ShadowPowerManager.clearWakeLocks()
-        val pair = AtvPair(DebugLog.getDeviceUuid(), "127.0.0.1", "TV", false).apply { port(port) }
+        val pair = thisTv()
         fun send(wake: Boolean) = runBlocking {
             PhoneActivity.sendPair(pair, PopupProps().apply { title = "Call"; duration = 5; wakeup = wake })
         }

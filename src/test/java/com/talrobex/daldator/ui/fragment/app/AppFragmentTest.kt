@@ -15,6 +15,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
+import com.talrobex.daldator.idleUntil
 import com.talrobex.daldator.ui.PhoneActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AppFragmentTest {
@@ -33,18 +33,6 @@ class AppFragmentTest {
 
     /** Charlie is disabled. */
     private val disabled = "com.test.alpha"
-
-    /** Runs the main looper until [done] holds or 20 s pass. */
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20000
-        val looper = shadowOf(Looper.getMainLooper())
-        while (System.currentTimeMillis() < end) {
-            looper.idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     private fun AppFragment.shown(): List<String>? =
         adapter?.differ?.currentList?.map { it.packageName }?.filter { it in packages }

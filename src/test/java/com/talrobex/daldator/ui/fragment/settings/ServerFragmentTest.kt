@@ -15,6 +15,7 @@ import app.core2.Base58Uuid
 import app.daldator.AtvPrefs
 import com.talrobex.daldator.data.AtvPair
 import com.talrobex.daldator.R
+import com.talrobex.daldator.idleUntil
 import com.talrobex.daldator.ui.PhoneActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import util.strings.TvRequestHandler
 import java.net.ServerSocket
 import java.util.UUID
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ServerFragmentTest {
@@ -40,18 +40,6 @@ class ServerFragmentTest {
     /** The TV's server: answers every request with 200. */
     private class TvServer(port: Int) : TvRequestHandler(port) {
         override fun handle(request: TvRequest) = TvResponse(TvResponse.ResponseStatus.OK, "ok")
-    }
-
-    /** Runs the main looper (advancing its clock past the 2 s polling pause) until [done] holds or 20 s pass. */
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20000
-        val looper = shadowOf(Looper.getMainLooper())
-        while (System.currentTimeMillis() < end) {
-            looper.idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 
     /** The stored pairs outlive a test in the app's preference holder: start from none. */
