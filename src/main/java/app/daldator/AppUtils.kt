@@ -20,7 +20,6 @@ import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import android.net.ConnectivityManager
-import androidx.core.app.NotificationManagerCompat
 import com.rarepebble.colorpicker.ColorInputFilters
 import com.rarepebble.colorpicker.ColorPickerView
 import com.google.android.gms.internal.ads.KeyBytes
@@ -59,11 +58,6 @@ object AppUtils {
     /** The build that asks for the call and SMS permissions itself. */
     @JvmField
     val isFullVersion: Boolean = isNotPlayBuild
-
-    /** Whether the system lists this app among the enabled notification listeners. */
-    @JvmStatic
-    fun isListenerEnabled(context: Context): Boolean =
-        NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
 
     fun checkHost(hostname: String, port: Int): Result<Unit> {
         // the connect timeout is shared between all known pairs, but never below 250 ms

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.daldator.AtvPrefs
-import app.checks.AppChecks
+import com.talrobex.daldator.ui.PermissionPreference
 import app.decode2.AppLog
 import app.support.UpdateNotifier.idCounter
 import com.talrobex.daldator.App
@@ -29,7 +29,7 @@ class NewAppReceiver : BroadcastReceiver() {
         intent ?: return
         // These checks also gate ACTION_ENABLE, so the button does nothing while either check
         // fails.
-        if (!AppChecks.isActive(App.instance)) return
+        if (!PermissionPreference.SettingsHelper.isListenerEnabled(App.instance)) return
         if (!AtvPrefs.isNewAppEnabled()) return
 
         when (intent.action) {

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
-import app.daldator.AppUtils
 import app.settings.AppSettings
 import com.talrobex.daldator.App
 import com.talrobex.daldator.service.NotificationListener
@@ -24,7 +23,7 @@ class ClickAction(private val mode: Int, private val owner: Any) : View.OnClickL
 			0 -> {
 				val fragment = owner as AppFragment
 				val context = fragment.requireContext()
-				if (AppUtils.isListenerEnabled(context)) {
+				if (PermissionPreference.SettingsHelper.isListenerEnabled(context)) {
 					// Runs only with notification access. Without it, the user is sent to the
 					// settings screen instead.
 					AppSettings.onListenerRebind()

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-import app.daldator.AppUtils
+import com.talrobex.daldator.ui.PermissionPreference
 
 import com.talrobex.daldator.App
 import com.talrobex.daldator.service.NotificationListener
@@ -18,7 +18,7 @@ class NotificationServiceToggler(val target: Any?) : ActivityResultCallback<Acti
         val fragment = target as AtvSettingsFragment
 
         // The preference is updated before the component is toggled.
-        val enabledOrNot = AppUtils.isListenerEnabled(App.instance)
+        val enabledOrNot = PermissionPreference.SettingsHelper.isListenerEnabled(App.instance)
         val notifPreference = fragment.notificationPreference
         notifPreference?.setChecked(enabledOrNot)
 

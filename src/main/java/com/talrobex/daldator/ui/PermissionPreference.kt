@@ -63,6 +63,10 @@ constructor(
 
     permissionType = typedArray.getString(2)!!
 
+    if (TextCodec.decode(encodedStrings, 504, 1, 1725) in permissionType) {
+      permissionType = "${TextCodec.decode(encodedStrings, 505, 18, 1079)}$permissionType"
+    }
+
     requiredPermissions =
       permissionType.split(TextCodec.decode(encodedStrings, 354, 6, 2318).toRegex())
 
@@ -105,10 +109,6 @@ constructor(
     }
 
     systemFeature = typedArray.getString(0)
-
-    if (TextCodec.decode(encodedStrings, 504, 1, 1725) in permissionType) {
-      permissionType = "${TextCodec.decode(encodedStrings, 505, 18, 1079)}$permissionType"
-    }
 
     typedArray.recycle()
 
@@ -185,9 +185,7 @@ constructor(
               powerManager.value?.isIgnoringBatteryOptimizations(context.packageName)
           }.getOrNull() == true
         }
-        TextCodec.decode(encodedStrings, 761, 53, 2507) -> {
-          NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
-        }
+        TextCodec.decode(encodedStrings, 761, 53, 2507) -> SettingsHelper.isListenerEnabled(context)
         TextCodec.decode(encodedStrings, 656, 39, 1897) ->
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             (context.getSystemService(TextCodec.decode(encodedStrings, 695, 5, 520)) as AlarmManager)
@@ -330,6 +328,10 @@ constructor(
         }
       }
     }
+
+    /** Whether the system lists this app among the enabled notification listeners. */
+    fun isListenerEnabled(context: Context): Boolean =
+      NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
 
     fun isAutoRevokeExempt(context: Context): Boolean =
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {

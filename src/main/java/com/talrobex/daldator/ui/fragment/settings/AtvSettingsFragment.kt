@@ -168,7 +168,7 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
         updateAtvSummary()
         // корректно показываем разрешение на нотификации
         notificationPreference?.let { pref ->
-            pref.isChecked = if (pref.isChecked) AppUtils.isListenerEnabled(App.instance) else false
+            pref.isChecked = if (pref.isChecked) PermissionPreference.SettingsHelper.isListenerEnabled(App.instance) else false
         }
 
         findPreference<SwitchPreferenceCompat>(requireActivity().getString(R.string.key_pref_atv_enable))
