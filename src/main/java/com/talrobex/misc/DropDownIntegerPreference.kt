@@ -33,6 +33,8 @@ class DropDownIntegerPreference @JvmOverloads constructor(
         if (value == null) return
         // Entry values must be integer strings, or toInt throws NumberFormatException.
         persistInt(value.toInt())
+        // the list's own value (summary and selection) follows; the stored Int reads back equal
+        super.setValue(value)
     }
 
     override fun onGetDefaultValue(a: TypedArray, index: Int): Any {

@@ -402,6 +402,9 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
                 it.isVisible = true
             }
 
+            // Tasker's switch is read from the main preferences only (AtvPrefs.isTaskerEnabled)
+            findPreference<Preference>(requireActivity().getString(R.string.key_pref_atv_tasker_enable))!!.isVisible = false
+
             findPreference<Preference>(
                 requireActivity().getString(R.string.key_pref_atv_default)
             )!!.also {

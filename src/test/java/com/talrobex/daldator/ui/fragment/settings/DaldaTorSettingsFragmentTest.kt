@@ -12,6 +12,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import app.decode2.Premium
 import com.talrobex.daldator.R
+import com.talrobex.misc.DropDownIntegerPreference
 import com.talrobex.daldator.ui.PhoneActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +85,12 @@ class DaldaTorSettingsFragmentTest {
         size.syncValue(SeekBar(activity).apply { max = size.max - size.min; progress = 2 })
         assertEquals(size.min + 2, file.getInt(sizeKey, -1))
         assertEquals(global, PreferenceManager.getDefaultSharedPreferences(activity).getInt(sizeKey, global))
+        // a chosen position is stored as an Int and shown; Tasker's switch (main preferences only) is not here
+        val position = fragment.pref(R.string.key_pref_atv_position) as DropDownIntegerPreference
+        position.setValueIndex(2)
+        assertEquals(2, file.getInt(activity.getString(R.string.key_pref_atv_position), -1))
+        assertEquals(position.entries[2], position.summary)
+        assertFalse(fragment.pref(R.string.key_pref_atv_tasker_enable).isVisible)
 
         // leaving the screen keeps the changed size and drops the values equal to the defaults
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
