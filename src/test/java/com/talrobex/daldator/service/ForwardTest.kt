@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import util.strings.TvRequestHandler
 import java.net.ServerSocket
@@ -129,15 +128,23 @@ class ForwardTest {
     }
 
     @Test
-    fun pluginBroadcastIsRelayedAsPassAction() {
-        val intent = Intent("com.talrobex.atvnotifplugin.RELAY")
-            .putExtra(Intent.EXTRA_INTENT, TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-            .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5551234")
-        PluginReceiver().onReceive(context, intent)
-        val relayed = shadowOf(context as android.app.Application).broadcastIntents.last()
-        assertEquals(TelephonyManager.ACTION_PHONE_STATE_CHANGED + "_PASS", relayed.action)
-        assertEquals(context.packageName, relayed.`package`)
-        assertEquals("5551234", relayed.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER))
+    fun smsAndCallRelayedByThePluginReachTheTv() {
+        Preferences.mainPreferences.value.edit().putBoolean(context.getString(R.string.key_pref_sms), true)
+            .putBoolean(context.getString(R.string.key_pref_phone), true).commit()
+        // the plug-in's broadcast: explicit to PluginReceiver, the original action in EXTRA_INTENT
+        fun relay() = Intent().setClassName(context, PluginReceiver::class.java.name)
+        context.sendBroadcast(relay().putExtra(Intent.EXTRA_INTENT, Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+            .putExtra("pdus", arrayOf<Any>(deliverPdu("15551234", "Hello"))).putExtra("format", "3gpp"))
+        val sms = nextMessage()!!
+        assertEquals(context.getString(R.string.sms_from_title), sms.title)
+        assertEquals("Hello", sms.message)
+
+        context.sendBroadcast(relay().putExtra(Intent.EXTRA_INTENT, TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+            .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+            .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5551234"))
+        val call = nextMessage()!!
+        assertEquals(context.getString(R.string.call_from_title), call.title)
+        assertEquals("5551234", call.message)
     }
 
     /** A GSM SMS-DELIVER PDU from [from] with the 7-bit [text] (letters and spaces only). */
