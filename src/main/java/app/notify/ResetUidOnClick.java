@@ -3,6 +3,7 @@ package app.notify;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import com.talrobex.daldator.service.tv.AtvService;
 import com.talrobex.daldator.ui.tv.AtvActivity;
 
 import java.util.UUID;
@@ -36,6 +37,7 @@ public final class ResetUidOnClick implements DialogInterface.OnClickListener {
             editorEdit3.putLong("fmtimeQr", 0L);
             editorEdit3.apply();
         }
+        AtvService.idRenewed.setValue(true);
         this.activity.updateIpAddress(false);
     }
 }

@@ -28,6 +28,7 @@ import app.overlay.OverlayRequest
 import app.receiver.DreamingReceiver
 import app.tv.ServiceKeyListener
 import app.tv.ServiceReconnectLoop
+import app.tv.ServiceRestarter
 import app.tv.TransitionRunnable
 import app.tv.TvServiceRequestHandler
 import app.tv.WakeupWaiter
@@ -69,11 +70,30 @@ class AtvService : Service() {
     private var overlay: FrameLayout? = null
     private val dreamingReceiver = DreamingReceiver()
 
+    /** A renewed id is advertised again: the NSD registration is made anew. */
+    private val renewObserver = AtvServiceObserver { ServiceRestarter(this).invoke(it == true) }
+
     /** One overlay job at a time; each WakeupWaiter holds its thread for the message's duration. */
-    private val executor = ThreadPoolExecutor(
+    private val executor = object : ThreadPoolExecutor(
         1, 1, 0L, TimeUnit.MILLISECONDS,
         PriorityBlockingQueue<Runnable>(11, compareByDescending { (it as PrioritizedRunnable).jobPriority })
-    )
+    ) {
+        /** The job on the overlay and its thread, while it runs. */
+        private var running: Pair<Thread, WakeupWaiter?>? = null
+
+        override fun beforeExecute(t: Thread, r: Runnable) = synchronized(this) {
+            running = t to (r as PrioritizedRunnable).delegate
+            giveWay()
+        }
+
+        override fun afterExecute(r: Runnable?, t: Throwable?) = synchronized(this) { running = null }
+
+        /** A message that stays until cleared (delay 0, "Never") ends its wait once another one is queued. */
+        fun giveWay(): Unit = synchronized(this) {
+            val (thread, waiter) = running ?: return
+            if (waiter != null && waiter.request.delay <= 0 && queue.isNotEmpty()) thread.interrupt()
+        }
+    }
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -90,6 +110,7 @@ class AtvService : Service() {
             Timber.e(e)
         }
         nsdRegistration = NsdRegistrar(applicationContext).also { it.registerService() }
+        idRenewed.observeForever(renewObserver)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_STICKY
@@ -98,6 +119,7 @@ class AtvService : Service() {
         server?.stop()
         server = null
         portState.value = 0
+        idRenewed.removeObserver(renewObserver)
         nsdRegistration?.let { it.nsdManager?.unregisterService(it.listener) }
         nsdRegistration = null
         unregisterReceiver(dreamingReceiver)
@@ -172,6 +194,10 @@ class AtvService : Service() {
         @JvmField
         val portStateView: LiveData<Int> = portState
 
+        /** Set to true when this TV's id (the pair id) is renewed. */
+        @JvmField
+        val idRenewed = MutableLiveData<Boolean>()
+
         @JvmStatic
         fun start(context: Context) {
             DeviceUtils.startServiceCompat(context, Intent(context, AtvService::class.java))
@@ -210,6 +236,7 @@ class AtvService : Service() {
             service.executor.execute(
                 PrioritizedRunnable(JobPriority.of(props.prio), overlayRequest.delay * 1000L, WakeupWaiter(overlayRequest, service))
             )
+            service.executor.giveWay()
             return TvRequestHandler.TvResponse(ResponseStatus.OK, "")
         }
     }

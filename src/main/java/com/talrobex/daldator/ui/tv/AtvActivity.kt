@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.app.AppOpsManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
@@ -13,6 +15,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Base64
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -31,6 +34,8 @@ import app.notify.PositiveButtonFocuser
 import app.notify.RenewClickListener
 import app.notify.ResultHandler
 import app.notify.TvWarningToggle
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.talrobex.daldator.R
 import com.talrobex.daldator.service.tv.AtvService
 import kotlinx.coroutines.launch
@@ -44,8 +49,8 @@ import java.util.UUID
 
 /**
  * The TV's home screen: starts the server, shows this TV's address and port and the pairing code
- * the phone scans (Base64 of a JSON object: "i" the Base58 id, "ip", "n" the name, "p" the port).
- * No QR encoder is on the class path, so the code's text stands beside a placeholder image.
+ * the phone scans (Base64 of a JSON object: "i" the Base58 id, "ip", "n" the name, "p" the port)
+ * as a QR code, its text beside it.
  */
 class AtvActivity : AppCompatActivity() {
     /** True once the network is up; the overlay-permission watcher writes it too. */
@@ -130,9 +135,11 @@ class AtvActivity : AppCompatActivity() {
         val addresses = localAddresses().sortedWith(Ipv6FirstComparator() as Comparator<InetAddress>)
         val addressView = findViewById<TextView>(R.id.textViewAddress)
         val qrView = findViewById<TextView>(R.id.textViewQr)
+        val qrImage = findViewById<ImageView>(R.id.imageViewQr)
         if (addresses.isEmpty()) {
             addressView.setText(R.string.tv_waiting_network)
             qrView.text = ""
+            qrImage.setImageDrawable(null)
             return
         }
         val ip = (addresses.firstOrNull { it is Inet4Address } ?: addresses.first()).hostAddress
@@ -145,6 +152,12 @@ class AtvActivity : AppCompatActivity() {
         if (!force && qrView.text.toString() == payload) return
         addressView.text = addresses.joinToString("\n", transform = AddressFormatter())
         qrView.text = payload
+        val size = qrImage.layoutParams.width
+        val matrix = QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, size, size)
+        val pixels = IntArray(matrix.width * matrix.height) {
+            if (matrix[it % matrix.width, it / matrix.width]) Color.BLACK else Color.WHITE
+        }
+        qrImage.setImageBitmap(Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888))
     }
 
     private fun localAddresses(): List<InetAddress> =

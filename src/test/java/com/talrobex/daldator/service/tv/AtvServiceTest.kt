@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -117,6 +118,25 @@ class AtvServiceTest {
         assertNotNull(shown.findViewById(R.id.tvTitle))
         // Cleared once its duration (5 s) has passed.
         assertTrue(idleUntil { windows.views.isEmpty() })
+    }
+
+    @Test
+    fun neverMessageStaysUntilTheNextOneClearsIt() {
+        val service = startService()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(WindowManager::class.java))
+        val pair = thisTv()
+        fun shown(text: String) = windows.views.any { textsIn(it).contains(text) }
+
+        // Duration 1 is the Tasker message's "Never".
+        assertTrue(runBlocking { PhoneActivity.sendPair(pair, PopupProps().apply { title = "Stays"; duration = 1 }) }.isSuccess)
+        assertTrue(idleUntil { shown("Stays") })
+        Thread.sleep(2500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown("Stays"))
+
+        assertTrue(runBlocking { PhoneActivity.sendPair(pair, PopupProps().apply { title = "Next"; duration = 5 }) }.isSuccess)
+        assertTrue(idleUntil { shown("Next") })
+        assertFalse(shown("Stays"))
     }
 
     @Test
