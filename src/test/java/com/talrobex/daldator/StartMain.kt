@@ -2,8 +2,10 @@ package com.talrobex.daldator
 
 import android.app.Activity
 import android.app.Service
+import android.app.UiModeManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -75,8 +78,13 @@ class StartMain {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         }
-        // ... and on a TV the user has let the app draw over other apps.
-        if (mode == "tv") ShadowSettings.setCanDrawOverlays(true)
+        // ... on a TV it says so as a TV does (UI mode and the leanback feature), and the user has
+        // let the app draw over other apps.
+        if (mode == "tv") {
+            shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+            ShadowSettings.setCanDrawOverlays(true)
+        }
         val activity = try {
             Robolectric.buildActivity(activityClass).setup().get()
         } catch (e: Throwable) {
@@ -85,12 +93,18 @@ class StartMain {
             File(dir, "start-$mode.txt").writeText(out.toString())
             throw e
         }
-        // The host's part: it runs the services the app started (the TV's server) ...
+        // The host's part: it runs the services the app started (the TV's server), one instance of
+        // each, to which a later start request is handed as a start command ...
+        val running = HashMap<Class<out Service>, ServiceController<out Service>>()
+        var startId = 0
         generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
             val service = intent.component?.className?.let {
                 try { Class.forName(it).asSubclass(Service::class.java) } catch (e: ClassNotFoundException) { null }
             }
-            if (service != null) Robolectric.buildService(service, intent).create().startCommand(0, 1)
+            if (service != null) {
+                val controller = running[service]?.withIntent(intent) ?: Robolectric.buildService(service, intent).create()
+                running[service] = controller.startCommand(0, ++startId)
+            }
         }
         // ... and the device's network is up, as its callbacks are told.
         connectivity.activeNetwork?.let { network ->
@@ -99,6 +113,8 @@ class StartMain {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val root = activity.window.decorView
         out.append("launcher activity: ").append(activityClass.name).append('\n')
+        running.keys.forEach { out.append("service: ").append(it.name).append(" (one instance)\n") }
+        out.append("start commands: ").append(startId).append('\n')
         out.append("view tree:\n")
         dump(root, 1, out)
         File(dir, "start-$mode.txt").writeText(out.toString())
