@@ -3,6 +3,7 @@ package billing
 import android.app.Activity
 import android.content.Context
 import app.billing.PurchaseResult
+import app.billing.ResultCallback
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -12,7 +13,6 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
@@ -32,17 +32,17 @@ class BillingException(val result: BillingResult) : Exception(result.toString())
  * client and emits it once it is ready; a failed setup or a lost connection ends the flow with
  * [BillingException].
  */
-class BillingRepository(context: Context) : PurchasesUpdatedListener {
+class BillingRepository(context: Context) {
     private val context = context.applicationContext
 
-    private val updates = MutableSharedFlow<PurchaseResult>(extraBufferCapacity = 16)
+    internal val updates = MutableSharedFlow<PurchaseResult>(extraBufferCapacity = 16)
 
-    /** Purchases reported by the billing library after a billing flow. */
+    /** Purchases reported by the billing library after a billing flow (through [ResultCallback]). */
     val purchaseUpdates: SharedFlow<PurchaseResult> = updates
 
     val connectedClient: Flow<BillingClient> = callbackFlow {
         val client = BillingClient.newBuilder(context)
-            .setListener(this@BillingRepository)
+            .setListener(ResultCallback(this, this@BillingRepository))
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
         client.startConnection(object : BillingClientStateListener {
@@ -60,15 +60,6 @@ class BillingRepository(context: Context) : PurchasesUpdatedListener {
             }
         })
         awaitClose { client.endConnection() }
-    }
-
-    override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
-        val listenerResult = when (result.responseCode) {
-            BillingResponseCode.OK -> PurchaseResult.Success(result.responseCode, purchases.orEmpty())
-            BillingResponseCode.USER_CANCELED -> PurchaseResult.Canceled(result.responseCode, purchases.orEmpty())
-            else -> PurchaseResult.Failed(result.responseCode, purchases.orEmpty())
-        }
-        updates.tryEmit(listenerResult)
     }
 
     suspend fun queryPurchases(client: BillingClient): List<Purchase> {

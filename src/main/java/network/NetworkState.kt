@@ -1,13 +1,13 @@
 package network
 
 import android.content.Context
-import android.net.ConnectivityManager
+import app.decode2.ConnectivityManagerProvider
 import android.net.NetworkCapabilities
 
 /** True while the active network can reach the local network (Wi-Fi, Ethernet or other transport). */
 val Context.isNetworkAvailable: Boolean
     get() {
-        val manager = getSystemService(ConnectivityManager::class.java) ?: return false
+        val manager = ConnectivityManagerProvider().invoke() ?: return false
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }

@@ -5,14 +5,14 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.os.PowerManager
 import androidx.annotation.RequiresApi
+import app.handlers2.PowerManagerProvider
 
 /**
  * Power and data-saving states that hold back background work.
  */
 object SystemState {
     @JvmStatic
-    fun getPowerManager(context: Context): PowerManager =
-        context.getSystemService(Context.POWER_SERVICE) as PowerManager
+    fun getPowerManager(context: Context): PowerManager = PowerManagerProvider(context).invoke()
 
     /** Battery saver. */
     @JvmStatic

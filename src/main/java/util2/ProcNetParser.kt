@@ -1,6 +1,6 @@
 package util2
 
-import app.decode2.Logs
+import app.decode2.AppLog
 import java.io.File
 import java.net.InetAddress
 import java.util.Scanner
@@ -44,7 +44,7 @@ object ProcNetParser {
                 // Short rows are logged and skipped; a bad number or address in a long row throws
                 // out of the method, and use still closes the scanner.
                 if (columns.size < 12) {
-                    Logs.AppLog.info("$path should have at least 12 columns of output $columns")
+                    AppLog.info("$path should have at least 12 columns of output $columns")
                     continue
                 }
                 val state = columns[3]

@@ -111,11 +111,6 @@ object AppUtils {
         }
     }
 
-    /** Whether the host itself answers (ICMP echo, else a TCP echo probe) within [timeout] ms. */
-    suspend fun pingHost(hostname: String, timeout: Int): Result<Boolean> = withContext(Dispatchers.IO) {
-        runCatching { InetAddress.getByName(hostname).isReachable(timeout) }
-    }
-
     suspend fun runPairRequest(pair: AtvPair) = withContext(Dispatchers.IO) {
         checkHost(pair.ip, pair.port())
     }

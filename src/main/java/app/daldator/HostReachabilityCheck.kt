@@ -1,6 +1,6 @@
 package app.daldator
 
-import app.decode2.Logs
+import app.decode2.AppLog
 import kotlinx.coroutines.CoroutineScope
 import java.net.Inet6Address
 import java.net.InetAddress
@@ -20,14 +20,14 @@ class HostReachabilityCheck(val host: String, val timeout: Int) : suspend (Corou
             // scoped retry also fails.
             var hostReachable2: Boolean = true
             if (hostReachable) {
-                Logs // log
+                AppLog // log
             } else if (inetAddressByName is Inet6Address) {
                 // Same address bytes, rebuilt with the active network interface as scope;
                 // link-local IPv6 addresses need a scope to be reached.
                 val inet6AddressByAddress: Inet6Address = Inet6Address.getByAddress(null, inetAddressByName.address, AppUtils.findActiveNetworkInterface())
                 if (inet6AddressByAddress.isReachable(timeout)) {
                     AppUtils.findActiveNetworkInterface()!!.name
-                    Logs // log
+                    AppLog // log
                 } else {
                     hostReachable2 = false
                 }

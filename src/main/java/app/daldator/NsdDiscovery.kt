@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.lifecycle.asLiveData
 import app.decode2.AppLog
 import app.nsd.NsdValidator
+import app.support.LazyFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,7 +31,7 @@ class NsdDiscovery(val context: Context) {
     private val nsdManagerLazy = lazy {
         context.getSystemService(NsdManager::class.java)
     }
-    val cacheLazy = lazy { NsdResolveQueue(nsdManager) }
+    val cacheLazy = lazy { LazyFactory(1, this).invoke() as NsdResolveQueue }
     private val multicastLockLazy = lazy {
         context.getSystemService(WifiManager::class.java)
             ?.createMulticastLock(NsdDiscovery::class.java.simpleName)

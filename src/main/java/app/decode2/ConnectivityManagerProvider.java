@@ -4,11 +4,12 @@ import android.net.ConnectivityManager;
 
 import com.talrobex.daldator.App;
 
-public final class ConnectivityManagerProvider implements Functions.Function0 {
+import kotlin.jvm.functions.Function0;
+
+public final class ConnectivityManagerProvider implements Function0<ConnectivityManager> {
     @Override
-    public final Object invoke() {
-        App app = App.instance;
+    public final ConnectivityManager invoke() {
         // Uses the application context, so the result is not tied to an activity.
-        return (ConnectivityManager) App.AppContext.getInstance().getApplicationContext().getSystemService(ConnectivityManager.class);
+        return (ConnectivityManager) App.Companion.getInstance().getApplicationContext().getSystemService(ConnectivityManager.class);
     }
 }

@@ -1,14 +1,14 @@
 package app.decode2;
 
-import app.flow.MutableState;
-import app.flow.StateFlowFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ZeroStateFlowHolder {
-    public static final MutableState zeroStateFlow;
+    public static final MutableStateFlow<Long> zeroStateFlow;
 
     static {
         // The shared state starts at 0 and is created once, at class load.
         Long l = 0L;
-        zeroStateFlow = StateFlowFactory.create(l);
+        zeroStateFlow = StateFlowKt.MutableStateFlow(l);
     }
 }

@@ -1,8 +1,6 @@
 package app.handlers
 
-import app.functions.Callback
-
-class ValueToStringFunction(val pattern: Int) : Callback {
+class ValueToStringFunction(val pattern: Int) : (Any) -> Any {
     override fun invoke(arg0: Any): Any {
         // Pattern 0 returns toString() of the argument. Any other pattern always returns false.
         return when (pattern) {

@@ -7,12 +7,12 @@ import com.talrobex.daldator.ui.PermissionPreference;
 
 import java.util.List;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the PowerManager system service.
  */
-public final class PowerManagerProvider implements Function0 {
+public final class PowerManagerProvider implements Function0<PowerManager> {
     public final Context kotlinUtils;
 
     public PowerManagerProvider(Context context) {
@@ -20,7 +20,7 @@ public final class PowerManagerProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final PowerManager invoke() {
         List<String> list = PermissionPreference.excludedPermissions;
         // getSystemService(Class) needs API 23. It may return null, and the cast passes null
         // through.

@@ -1,7 +1,7 @@
 package app.notice
 
 import android.content.Context
-import com.talrobex.daldator.R
+import app.decode2.DeviceInfo
 
 /**
  * A message as the TV shows it: the phone's [PopupProps] with every unset value taken from the
@@ -32,21 +32,20 @@ class NotificationData(
     companion object {
         @JvmStatic
         fun from(context: Context, props: PopupProps): NotificationData {
-            val res = context.resources
             return NotificationData(
                 title = props.title,
-                titleSize = props.titleSize ?: res.getInteger(R.integer.default_title_size).toFloat(),
-                titleColor = props.titleColor ?: context.getColor(R.color.color_notification_title),
+                titleSize = props.titleSize ?: DeviceInfo.defaultTitleSize.toFloat(),
+                titleColor = props.titleColor ?: DeviceInfo.colorNotificationTitle,
                 message = props.message,
-                messageSize = props.messageSize ?: res.getInteger(R.integer.default_message_size).toFloat(),
-                messageColor = props.messageColor ?: context.getColor(R.color.color_notification_message),
+                messageSize = props.messageSize ?: DeviceInfo.defaultMessageSize.toFloat(),
+                messageColor = props.messageColor ?: DeviceInfo.colorNotificationMessage,
                 sender = props.sender,
                 icon = props.icon,
                 smallIcon = props.smallIcon,
                 bigImage = props.bigImage,
-                backgroundColor = props.backgroundColor ?: context.getColor(R.color.color_notification_window),
-                position = props.position ?: res.getInteger(R.integer.default_notif_position),
-                duration = props.duration ?: res.getInteger(R.integer.default_notif_duration),
+                backgroundColor = props.backgroundColor ?: DeviceInfo.colorNotificationWindow,
+                position = props.position ?: DeviceInfo.defaultNotifPosition,
+                duration = props.duration ?: DeviceInfo.defaultNotifDuration,
                 prio = props.prio,
                 interact = props.interact ?: false,
                 wakeup = props.wakeup ?: false,

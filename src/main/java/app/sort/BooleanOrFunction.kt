@@ -1,6 +1,6 @@
 package app.sort
 
-class BooleanOrFunction : Functions.Function2 {
+class BooleanOrFunction : (Any?, Any?) -> Boolean {
     /**
      * Null counts as false; true when either argument is true.
      */

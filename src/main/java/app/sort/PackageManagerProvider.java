@@ -2,15 +2,16 @@ package app.sort;
 
 import com.talrobex.daldator.App;
 
-import functions.Function0;
+import android.content.pm.PackageManager;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up the package manager on every invoke. Nothing is cached here.
  */
-public final class PackageManagerProvider implements Function0 {
+public final class PackageManagerProvider implements Function0<PackageManager> {
   @Override
-  public final Object invoke() {
-    App app = App.instance;
+  public final PackageManager invoke() {
     return App.Companion.getInstance().getPackageManager();
   }
 }

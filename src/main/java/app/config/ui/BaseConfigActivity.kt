@@ -4,12 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
+import app.notify.ActionDispatcher
 import com.joaomgcd.taskerpluginlibrary.action.TaskerPluginRunnerAction
 import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig
 import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigHelper
 
 abstract class BaseConfigActivity<TInput : Any, TOutput : Any, TActionRunner : TaskerPluginRunnerAction<TInput, TOutput>, THelper : TaskerPluginConfigHelper<TInput, TOutput, TActionRunner>> : AppCompatActivity(), TaskerPluginConfig<TInput> {
-    val helper = lazy { createHelper(this) }
+    @Suppress("UNCHECKED_CAST")
+    val helper = lazy { ActionDispatcher(2, this).invoke() as THelper }
     abstract fun createHelper(config: TaskerPluginConfig<TInput>): THelper
     override val context: Context
         get() = applicationContext

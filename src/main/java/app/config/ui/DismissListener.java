@@ -9,7 +9,6 @@ public final class DismissListener implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i1 = ConfigDialogs.DEFAULT;
         dialog.dismiss();
     }
 }

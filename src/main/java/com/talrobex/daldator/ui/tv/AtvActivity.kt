@@ -19,6 +19,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.core2.Base58Uuid
+import app.sort.StatusAction
+import app.notify.ActionDispatcher
 import app.notify.AddressFormatter
 import app.notify.CompanionAppOnClick
 import app.notify.ExitOnClick
@@ -52,7 +54,8 @@ class AtvActivity : AppCompatActivity() {
     @JvmField
     val networkAvailable = MutableLiveData(false)
 
-    private val appOps by lazy { getSystemService(AppOpsManager::class.java) }
+    private val appOps by lazy { ActionDispatcher(0, this).invoke() as AppOpsManager }
+    private val connectivityManager by lazy { StatusAction(1, this).invoke() as ConnectivityManager }
     private val overlayListener = OverlayPermissionListener(this)
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
@@ -85,7 +88,7 @@ class AtvActivity : AppCompatActivity() {
         }
 
         appOps.startWatchingMode("android:system_alert_window", packageName, overlayListener)
-        getSystemService(ConnectivityManager::class.java)
+        connectivityManager
             .registerNetworkCallback(NetworkRequestFactory().invoke() as NetworkRequest, networkCallback)
 
         if (!Settings.canDrawOverlays(this)) {
@@ -101,7 +104,7 @@ class AtvActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         appOps.stopWatchingMode(overlayListener)
-        getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
+        connectivityManager.unregisterNetworkCallback(networkCallback)
         super.onDestroy()
     }
 

@@ -23,7 +23,7 @@ import app.handlers.ClearSettingsListener
 import app.handlers.SettingsToggleHandler
 import app.settings.AppSettings
 import app.decode2.Premium
-import app.state.PrefsChangeTracker
+import app.decode2.ZeroStateFlowHolder
 import java.util.UUID
 import kotlinx.coroutines.flow.update
 
@@ -212,7 +212,7 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
                 }
 
                 // Signal that the preferences changed.
-                PrefsChangeTracker.lastChange.update { SystemClock.elapsedRealtime() }
+                ZeroStateFlowHolder.zeroStateFlow.update { SystemClock.elapsedRealtime() }
             }
         }
     }

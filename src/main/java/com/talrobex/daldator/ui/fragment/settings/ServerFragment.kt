@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.daldator.AppUtils
 import app.daldator.AtvPrefs
+import app.decode2.ConnectivityManagerProvider
+import app.handlers.IndexedTask
 import app.decode2.Premium
 import app.handlers.QrScanResultHandler
 import app.notice.PopupProps
@@ -75,6 +77,8 @@ class ServerFragment : Fragment(), QrScanResultHandler {
 
     private var warningItem: MenuItem? = null
 
+    private val connectivity by lazy(ConnectivityManagerProvider())
+
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
             wifiAvailable.postValue(isLocalNetwork(capabilities))
@@ -88,7 +92,7 @@ class ServerFragment : Fragment(), QrScanResultHandler {
     // IpChangeCheck announces a pair whose address it updated.
     private val pairsChangedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            binding?.appList?.adapter?.notifyDataSetChanged()
+            IndexedTask(0, this@ServerFragment).invoke()
         }
     }
 
@@ -127,18 +131,17 @@ class ServerFragment : Fragment(), QrScanResultHandler {
 
     override fun onResume() {
         super.onResume()
-        val connectivity = requireContext().getSystemService(ConnectivityManager::class.java)
         wifiAvailable.value = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
             ?.let { isLocalNetwork(it) } ?: false
         connectivity.registerDefaultNetworkCallback(networkCallback)
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(pairsChangedReceiver, IntentFilter("catv"))
-        binding?.appList?.adapter?.notifyDataSetChanged()
+        IndexedTask(0, this).invoke()
     }
 
     override fun onPause() {
         super.onPause()
-        requireContext().getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
+        connectivity.unregisterNetworkCallback(networkCallback)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(pairsChangedReceiver)
     }
 
@@ -150,7 +153,7 @@ class ServerFragment : Fragment(), QrScanResultHandler {
 
     /** A scanned pair was stored: show it and ask it at once. */
     override fun successedScan(data: AtvPair) {
-        binding?.appList?.adapter?.notifyDataSetChanged()
+        IndexedTask(0, this).invoke()
         lifecycleScope.launch {
             if (AppUtils.runPairRequest(data).isFailure) {
                 context?.let {

@@ -8,6 +8,9 @@ import com.talrobex.daldator.data.AtvPair
 import com.talrobex.daldator.R
 import kotlinx.coroutines.delay
 import app.daldator.AppUtils
+import app.daldator.HostReachabilityCheck
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 private val encodedChars = shortArrayOf(
     2287,
@@ -113,7 +116,7 @@ private val encodedChars = shortArrayOf(
 private suspend fun isPairReachable(pair: AtvPair): Boolean {
     val timeoutMs = 1000
 
-    val isHostReachable = AppUtils.pingHost(pair.ip, timeoutMs).getOrNull() == true
+    val isHostReachable = withContext(Dispatchers.IO, HostReachabilityCheck(pair.ip, timeoutMs)).getOrNull() == true
 
     return isHostReachable
 }

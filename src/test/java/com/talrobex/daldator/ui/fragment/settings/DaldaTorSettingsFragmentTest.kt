@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import app.decode2.Premium
+import app.decode2.ZeroStateFlowHolder
 import com.talrobex.daldator.R
 import com.talrobex.daldator.ui.PhoneActivity
 import org.junit.Assert.assertEquals
@@ -86,10 +87,13 @@ class DaldaTorSettingsFragmentTest {
         assertEquals(global, PreferenceManager.getDefaultSharedPreferences(activity).getInt(sizeKey, global))
 
         // leaving the screen keeps the changed size and drops the values equal to the defaults
+        ZeroStateFlowHolder.zeroStateFlow.value = 0L
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         navHost.navController.popBackStack()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(size.min + 2, file.getInt(sizeKey, -1))
         assertFalse(file.contains(activity.getString(R.string.key_pref_atv_duration_sec)))
+        // and tells of the change by the time it was made
+        assertTrue(ZeroStateFlowHolder.zeroStateFlow.value > 0L)
     }
 }

@@ -98,9 +98,10 @@ class ServerFragmentTest {
             server.stop()
         }
 
-        // Nothing listens any more: the row turns from green and the pair is among the warnings.
+        // Nothing listens any more: the row turns from green and the pair is among the warnings;
+        // the host itself still answers, so it is the reachable-host colour, not red.
         assertTrue(idleUntil { fragment.statusColor().let { it != null && it != Color.GREEN } })
-        assertNotEquals(Color.GREEN, fragment.statusColor())
+        assertNotEquals(Color.RED, fragment.statusColor())
         assertTrue(fragment.warnings.value!!.containsKey(AtvPrefs.loadAtvPairs()!!.single().id))
 
         // The warning in the toolbar explains it.
