@@ -26,6 +26,6 @@ class DrawerLockListener(
                 DrawerLayout.LOCK_MODE_UNLOCKED
         }
         // Runs on every destination change, so leaving a locked screen unlocks the drawer again.
-        activity.binding.drawerLayout.setDrawerLockMode(lockMode)
+        activity.binding.drawer.setDrawerLockMode(lockMode)
     }
 }

@@ -29,16 +29,16 @@ public final class PhoneNavHeaderUpdater implements Function1<Object, Object> {
         PhoneActivity phoneActivity = activity;
         String joinTitle = phoneActivity.getString(R.string.nav_header_title) + " "
                 + (visible ? phoneActivity.getString(R.string.premium) : "");
-        TextView textView = (TextView) phoneActivity.getBinding().navView.getHeaderView(0).findViewById(R.id.tvTitle);
+        TextView textView = (TextView) phoneActivity.getBinding().navigationView.getHeaderView(0).findViewById(R.id.tvTitle);
         textView.setText(joinTitle);
         // nav_unlock is set again below, and only that later rule counts.
-        phoneActivity.getBinding().navView.getMenu().findItem(R.id.nav_unlock).setVisible(!visible);
-        phoneActivity.getBinding().navView.getMenu().findItem(R.id.nav_test).setVisible(visible);
+        phoneActivity.getBinding().navigationView.getMenu().findItem(R.id.nav_unlock).setVisible(!visible);
+        phoneActivity.getBinding().navigationView.getMenu().findItem(R.id.nav_test).setVisible(visible);
         // entry.getSecond() must be a List. Unlock shows only when not enabled and the list is
         // non-empty, e.g. size 0 hides it.
         int size = ((List) entry.getSecond()).size();
         boolean showUnlock = !visible && size > 0;
-        phoneActivity.getBinding().navView.getMenu().findItem(R.id.nav_unlock).setVisible(showUnlock);
+        phoneActivity.getBinding().navigationView.getMenu().findItem(R.id.nav_unlock).setVisible(showUnlock);
         return Unit.INSTANCE;
     }
 }

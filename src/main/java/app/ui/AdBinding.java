@@ -4,22 +4,22 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.ads.AdSlot;
+import com.google.android.material.appbar.MaterialToolbar;
 
 import binding.RootBinding;
 
 /**
- * Binding for the app bar: the CoordinatorLayout root, its ad slot and a HandlerHolder. Every
+ * Binding for the app bar: the CoordinatorLayout root, its toolbar and a HandlerHolder. Every
  * field is fixed at construction.
  */
 public final class AdBinding implements RootBinding {
     public final HandlerHolder delayedHandler;
 
-    public final AdSlot adSlot;
+    public final MaterialToolbar adSlot;
 
     public final CoordinatorLayout root;
 
-    public AdBinding(CoordinatorLayout rootView, AdSlot adSlot,
+    public AdBinding(CoordinatorLayout rootView, MaterialToolbar adSlot,
                      HandlerHolder delayedHandler) {
         this.root = rootView;
         this.adSlot = adSlot;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import async.HandlerFactory;
+import androidx.core.os.HandlerCompat;
 
 import binding.RootBinding;
 
@@ -40,7 +40,7 @@ public final class HandlerHolder implements RootBinding {
     public HandlerHolder(int placeholder) {
         switch (placeholder) {
             case 2:
-                target = HandlerFactory.create(Looper.getMainLooper());
+                target = HandlerCompat.createAsync(Looper.getMainLooper());
                 return;
             default:
                 target = new AtomicInteger(0);

@@ -3,6 +3,7 @@ package com.talrobex.daldator.ui
 import app.list.TextCodec
 import android.os.Bundle
 
+import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 
 import com.github.appintro.AppIntro
@@ -10,6 +11,7 @@ import com.github.appintro.AppIntroFragment
 import com.talrobex.daldator.R
 
 import app.daldator.AppUtils
+import common.Preferences
 
 /**
  * Intro shows slides 1, 2 and 6 always, plus 3 to 5 in the full version.
@@ -118,6 +120,8 @@ class IntroActivity : AppIntro() {
 
     override fun onDonePressed(currentFragment: Fragment?) {
         super.onDonePressed(currentFragment)
+        // The phone main screen starts the intro until this flag is set.
+        Preferences.statusPreferences.value.edit { putBoolean(PhoneActivity.INTRO_SHOWN, true) }
         // Closes the intro after the library's own done handling has run.
         finish()
     }

@@ -1,10 +1,13 @@
 package com.talrobex.daldator.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.repeatOnLifecycle
@@ -28,15 +31,19 @@ import app.handlers2.UpdateCheckClickListener
 import app.market.MarketLauncher
 import app.handlers2.subscribe
 import app.sort.SortListener
+import app.ui.AdBinding
+import app.ui.DrawerBinding
+import app.ui.HandlerHolder
 import app.update.UpdateWrapper
 import billing.BillingRepository
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.gms.internal.ads.KeyBytes
 import com.google.gson.Gson
 import com.talrobex.daldator.R
 import com.talrobex.daldator.data.AtvPair
-import com.talrobex.daldator.databinding.ActivityPhoneBinding
+import common.Preferences
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -51,7 +58,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
  * The phone's main screen: a drawer over one toolbar and the navigation host.
  */
 class PhoneActivity : AppCompatActivity() {
-    lateinit var binding: ActivityPhoneBinding
+    lateinit var binding: DrawerBinding
         private set
 
     private lateinit var navController: NavController
@@ -81,15 +88,15 @@ class PhoneActivity : AppCompatActivity() {
         installSplashScreen().setKeepOnScreenCondition(ServerResultHandler(isBusy))
         lifecycleScope.launch { hideAfterDelay(isBusy) }
         super.onCreate(savedInstanceState)
-        binding = ActivityPhoneBinding.inflate(layoutInflater)
+        binding = inflateBinding()
         setContentView(binding.root)
-        setSupportActionBar(binding.appBar.toolbarLayout.toolbar)
+        setSupportActionBar(binding.appBarBinding.adSlot)
 
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         navController = navHost.navController
-        appBarConfiguration = AppBarConfiguration(TOP_LEVEL_DESTINATIONS, binding.drawerLayout, PhoneActivity9)
+        appBarConfiguration = AppBarConfiguration(TOP_LEVEL_DESTINATIONS, binding.drawer, PhoneActivity9)
         setupActionBarWithNavController(navController, appBarConfiguration)
-        binding.navView.setNavigationItemSelectedListener(SortListener(this))
+        binding.navigationView.setNavigationItemSelectedListener(SortListener(this))
         navController.addOnDestinationChangedListener(DrawerLockListener(this))
 
         // Header title and the items shown by premium state.
@@ -109,18 +116,34 @@ class PhoneActivity : AppCompatActivity() {
                 DiscoveryLauncher(this@PhoneActivity).run(this)
             }
         }
+
+        // The intro is shown once, on the first start; it sets the flag when it ends.
+        if (savedInstanceState == null && !Preferences.statusPreferences.value.getBoolean(INTRO_SHOWN, false)) {
+            startActivity(Intent(this, IntroActivity::class.java))
+        }
+    }
+
+    /** The views of activity_phone: the drawer, its navigation view and header title, the app bar. */
+    private fun inflateBinding(): DrawerBinding {
+        val root = layoutInflater.inflate(R.layout.activity_phone, null) as DrawerLayout
+        val appBar = root.findViewById<CoordinatorLayout>(R.id.app_bar)
+        val navView = root.findViewById<NavigationView>(R.id.nav_view)
+        return DrawerBinding(root,
+            AdBinding(appBar, appBar.findViewById(R.id.toolbar), HandlerHolder(appBar.findViewById(R.id.content))),
+            root, navView, navView.getHeaderView(0).findViewById(R.id.tvTitle))
     }
 
     override fun onSupportNavigateUp(): Boolean =
         navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
 
     /**
-     * Opens the drawer item [itemId]: a destination of the navigation graph, the purchase dialog
-     * for nav_unlock, or the beta test dialog for nav_test.
+     * Opens the drawer item [itemId]: a destination of the navigation graph, About for nav_about,
+     * the purchase dialog for nav_unlock, or the beta test dialog for nav_test.
      */
     fun navigateTo(itemId: Int) {
-        binding.drawerLayout.closeDrawer(GravityCompat.START)
+        binding.drawer.closeDrawer(GravityCompat.START)
         when (itemId) {
+            R.id.nav_about -> AboutActivity.start(this)
             R.id.nav_unlock -> lifecycleScope.launch { subscribe(this@PhoneActivity) }
             R.id.nav_test -> MaterialAlertDialogBuilder(this)
                 .setTitle(R.string.test)
@@ -139,14 +162,17 @@ class PhoneActivity : AppCompatActivity() {
     }
 
     private fun showUpdateReady() {
-        Snackbar.make(binding.appBar.root, R.string.update_ready, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(binding.appBarBinding.root, R.string.update_ready, Snackbar.LENGTH_INDEFINITE)
             .setAction(R.string.update_install, UpdateCheckClickListener(this))
             .addCallback(SnackbarDismissCallback(this))
             .show()
     }
 
     companion object PairFetcher {
-        private val TOP_LEVEL_DESTINATIONS = setOf(R.id.nav_settings, R.id.nav_atv, R.id.nav_app)
+        private val TOP_LEVEL_DESTINATIONS = setOf(R.id.nav_settings, R.id.nav_app)
+
+        /** Key in the status preferences: the intro has ended once. */
+        const val INTRO_SHOWN = "intro_shown"
 
         /** POSTs the JSON of [props] to [pair], encoded with the pair's key; the status phrase or the failure. */
         @JvmStatic

@@ -4,8 +4,11 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.core.content.edit
+import common.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +37,12 @@ class IntroActivityTest {
     }
 
     @Test
-    fun slidesAskForPermissionsAndDoneFinishes() {
-        val activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+    fun firstStartShowsTheIntroUntilItsDone() {
+        Preferences.statusPreferences.value.edit(commit = true) { remove(PhoneActivity.INTRO_SHOWN) }
+        val intro = shadowOf(Robolectric.buildActivity(PhoneActivity::class.java).setup().get()).nextStartedActivity
+        assertEquals(IntroActivity::class.java.name, intro.component!!.className)
+
+        val activity = Robolectric.buildActivity(IntroActivity::class.java, intro).setup().get()
         // Full version: six slides; leaving slides 3, 4 and 5 asks for permissions.
         val asked = (1..5).map { next(activity) }
         assertEquals(listOf(false, false, true, true, true), asked)
@@ -43,5 +50,8 @@ class IntroActivityTest {
 
         next(activity)
         assertTrue(activity.isFinishing)
+        // Once done, the main screen starts without it.
+        shadowOf(activity).clearNextStartedActivities()
+        assertNull(shadowOf(Robolectric.buildActivity(PhoneActivity::class.java).setup().get()).nextStartedActivity)
     }
 }

@@ -11,7 +11,10 @@ import com.talrobex.daldator.R
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.core.view.GravityCompat
 import com.talrobex.daldator.ui.fragment.PermissionSettingsFragment
-import com.talrobex.daldator.ui.fragment.settings.DaldaTorSettingsFragment
+import com.talrobex.daldator.ui.fragment.settings.AtvSettingsFragment
+import androidx.core.content.edit
+import androidx.preference.Preference
+import common.Preferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +36,9 @@ class PhoneActivityTest {
         Premium.premiumFlow.value = false
     }
 
+    /** Starts the main screen as after the first start: the intro has been shown. */
     private fun launch(): PhoneActivity {
+        Preferences.statusPreferences.value.edit(commit = true) { putBoolean(PhoneActivity.INTRO_SHOWN, true) }
         val activity = Robolectric.buildActivity(PhoneActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -45,30 +50,35 @@ class PhoneActivityTest {
     private fun PhoneActivity.shownFragment() = navHost().childFragmentManager.primaryNavigationFragment
 
     @Test
-    fun drawerShowsItsItemsAndOpensTheChosenDestination() {
+    fun startsOnTheSettingsWithTopScreensAndAboutInTheDrawer() {
         val activity = launch()
-        val menu = activity.binding.navView.menu
-        assertTrue(menu.findItem(R.id.nav_settings).isVisible)
-        assertTrue(menu.findItem(R.id.nav_atv).isVisible)
-        assertTrue(menu.findItem(R.id.nav_app).isVisible)
-        assertTrue(menu.findItem(R.id.nav_app_permission).isVisible)
-        assertTrue(activity.shownFragment() is DaldaTorSettingsFragment)
+        val menu = activity.binding.navigationView.menu
+        assertEquals(listOf(R.id.nav_settings, R.id.nav_app, R.id.nav_about),
+            (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
+        val settings = activity.shownFragment() as AtvSettingsFragment
 
-        menu.performIdentifierAction(R.id.nav_app_permission, 0)
+        // The permission row opens its sub-screen: drawer locked, its subtitle; Back undoes both.
+        settings.findPreference<Preference>(activity.getString(R.string.key_pref_permission_notif))!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(R.id.nav_app_permission, activity.navHost().navController.currentDestination?.id)
         assertTrue(activity.shownFragment() is PermissionSettingsFragment)
-        // The permission screen locks the drawer closed.
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
-            activity.binding.drawerLayout.getDrawerLockMode(GravityCompat.START))
+            activity.binding.drawer.getDrawerLockMode(GravityCompat.START))
+        assertEquals(activity.getString(R.string.action_permissions), activity.supportActionBar!!.subtitle)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.shownFragment() is AtvSettingsFragment)
+        assertNull(activity.supportActionBar!!.subtitle)
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, activity.binding.drawer.getDrawerLockMode(GravityCompat.START))
+
+        menu.performIdentifierAction(R.id.nav_about, 0)
+        assertEquals(AboutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun unpaidDrawerHidesPremiumItems() {
         val activity = launch()
-        val menu = activity.binding.navView.menu
-        val title = activity.binding.navView.getHeaderView(0).findViewById<TextView>(R.id.tvTitle)
+        val menu = activity.binding.navigationView.menu
+        val title = activity.binding.navigationView.getHeaderView(0).findViewById<TextView>(R.id.tvTitle)
         val premium = activity.getString(R.string.premium)
 
         assertFalse(menu.findItem(R.id.nav_test).isVisible)

@@ -49,7 +49,7 @@ class PermissionSettingsFragment : PreferenceFragmentCompat() {
      * ClassCastException if the host is not PhoneActivity.
      */
     override fun onDestroyView() {
-        ((activity as PhoneActivity).binding.appBar.toolbarLayout.toolbar as Toolbar).subtitle = null
+        ((activity as PhoneActivity).binding.appBarBinding.adSlot as Toolbar).subtitle = null
         super.onDestroyView()
     }
 
@@ -91,7 +91,7 @@ class PermissionSettingsFragment : PreferenceFragmentCompat() {
 
     override fun onStart() {
         super.onStart()
-        ((activity as PhoneActivity).binding.appBar.toolbarLayout.toolbar as Toolbar).subtitle =
+        ((activity as PhoneActivity).binding.appBarBinding.adSlot as Toolbar).subtitle =
             getString(R.string.action_permissions)
     }
 

@@ -41,6 +41,7 @@ import app.sort.HideProgressOnError
 import app.sort.LambdaAction
 import app.sort.SortKeyCoroutine
 import app.sort.SortOptionsDialog
+import app.sort.ViewClickListener
 import app.sort.WarningVisibilityAction
 import app.ui.AppListBinding
 import app.ui.CheckItemBinding
@@ -152,8 +153,10 @@ class AppFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
-        binding.addButton.isVisible = false
+        // The add button and its word: this list has nothing to add.
+        (binding.addButton.parent as View).isVisible = false
         binding.notifWarningText.setText(R.string.warning_notif_disabled)
+        binding.notifWarningText.setOnClickListener(ViewClickListener(0, this))
         adapter = AppRecyclerViewAdapter()
         binding.appList.layoutManager = LinearLayoutManager(requireContext())
         binding.appList.adapter = adapter

@@ -213,7 +213,7 @@ class AtvSettingsFragment : PreferenceFragmentCompat(), QrScanResultHandler {
 
     override fun onStart() {
         super.onStart()
-        ((activity as PhoneActivity).binding.appBar.toolbarLayout.toolbar as Toolbar).subtitle = null
+        ((activity as PhoneActivity).binding.appBarBinding.adSlot as Toolbar).subtitle = null
     }
 
     override fun successedScan(data: AtvPair) {

@@ -89,7 +89,7 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
      * screen it also trims the per-app file down to values that differ from the defaults.
      */
     override fun onDestroy() {
-        ((activity as PhoneActivity).binding.appBar.toolbarLayout.toolbar as Toolbar).subtitle = null
+        ((activity as PhoneActivity).binding.appBarBinding.adSlot as Toolbar).subtitle = null
         super.onDestroy()
 
         if (prefsId != null) {
@@ -233,7 +233,7 @@ class DaldaTorSettingsFragment : PreferenceFragmentCompat() {
         super.onStart()
         val currentPrefsId = prefsId
         (
-            (activity as PhoneActivity).binding.appBar.toolbarLayout.toolbar as Toolbar
+            (activity as PhoneActivity).binding.appBarBinding.adSlot as Toolbar
             ).subtitle = if (currentPrefsId != null) {
             currentPrefsId
         } else {

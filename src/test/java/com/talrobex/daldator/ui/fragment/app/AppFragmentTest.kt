@@ -1,11 +1,15 @@
 package com.talrobex.daldator.ui.fragment.app
 
+import android.content.ComponentName
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.edit
+import androidx.core.view.isVisible
+import common.Preferences
 import androidx.navigation.fragment.NavHostFragment
 import android.widget.CheckBox
 import app.daldator.AtvPrefs
@@ -15,6 +19,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.talrobex.daldator.App
 import com.talrobex.daldator.R
+import com.talrobex.daldator.service.NotificationListener
 import com.talrobex.daldator.idleUntil
 import com.talrobex.daldator.ui.PhoneActivity
 import org.junit.Assert.assertEquals
@@ -55,6 +60,10 @@ class AppFragmentTest {
             putBoolean("reverse", false)
             putBoolean(app.getString(R.string.key_pref_notification), true)
         }
+        Preferences.statusPreferences.value.edit(commit = true) { putBoolean(PhoneActivity.INTRO_SHOWN, true) }
+        // forwarding is on: notification access granted (the settings' switch checks it on resume)
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NotificationListener::class.java).flattenToString())
         // The drawer's app list destination opens the app list.
         val activity = Robolectric.buildActivity(PhoneActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -132,5 +141,15 @@ class AppFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_app_notif_settings, navHost.navController.currentDestination?.id)
         assertEquals("com.test.mid", navHost.navController.currentBackStackEntry?.arguments?.getString("package"))
+
+        // Back on the list with forwarding off, its warning opens the settings (where the switch is).
+        appPrefs.edit(commit = true) { putBoolean(app.getString(R.string.key_pref_notification), false) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val warning = (navHost.childFragmentManager.primaryNavigationFragment as AppFragment).binding!!.notifWarningText
+        assertTrue(warning.isVisible)
+        warning.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_settings, navHost.navController.currentDestination?.id)
     }
 }

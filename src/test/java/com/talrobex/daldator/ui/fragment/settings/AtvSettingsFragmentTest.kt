@@ -39,7 +39,7 @@ class AtvSettingsFragmentTest {
     fun showsItsRowsAndAScannedTvBecomesAPair() {
         val activity = Robolectric.buildActivity(PhoneActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
-        navHost.navController.navigate(R.id.nav_atv)
+        // the start screen
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as AtvSettingsFragment
 

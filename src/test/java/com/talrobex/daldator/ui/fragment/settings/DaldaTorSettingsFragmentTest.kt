@@ -39,7 +39,8 @@ class DaldaTorSettingsFragmentTest {
     private fun open(args: Bundle?): Pair<PhoneActivity, DaldaTorSettingsFragment> {
         val activity = Robolectric.buildActivity(PhoneActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
-        if (args != null) navHost.navController.navigate(R.id.nav_app_notif_settings, args)
+        // the global screen opens from the settings' row, a per-app one from the app list
+        navHost.navController.navigate(R.id.nav_app_notif_settings, args)
         shadowOf(Looper.getMainLooper()).idle()
         return activity to navHost.childFragmentManager.primaryNavigationFragment as DaldaTorSettingsFragment
     }

@@ -104,7 +104,7 @@ class ServerFragmentTest {
         assertTrue(fragment.warnings.value!!.containsKey(AtvPrefs.loadAtvPairs()!!.single().id))
 
         // The warning in the toolbar explains it.
-        val menu = activity.binding.appBar.toolbarLayout.toolbar.menu
+        val menu = activity.binding.appBarBinding.adSlot.menu
         assertTrue(menu.findItem(R.id.action_running_problem).isVisible)
         menu.performIdentifierAction(R.id.action_running_problem, 0)
         shadowOf(Looper.getMainLooper()).idle()
