@@ -20,6 +20,7 @@ import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import app.daldator.PairViewModel
 import app.daldator.AppUtils
+import app.billing2.keepConnection
 import app.decode2.AppLog
 import app.decode2.Premium
 import app.handlers.ServerResultHandler
@@ -108,6 +109,8 @@ class PhoneActivity : AppCompatActivity() {
         lifecycleScope.launch(CoroutineExceptionHandler { _, e -> AppLog.logException(e) }) {
             BillingLauncher(this@PhoneActivity).run(this)
         }
+        // The billing connection is kept open while the screen is started.
+        lifecycleScope.launch { billingKtx.keepConnection(Lifecycle.State.STARTED) }
         updateWrapper.taskListener.check()
 
         // TVs are looked for while the screen is shown.
