@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class BillingException(val result: BillingResult) : Exception(result.toString())
 
@@ -84,7 +85,7 @@ class BillingRepository(context: Context) {
         client.launchBillingFlow(activity, params)
 
     suspend fun acknowledge(params: AcknowledgePurchaseParams): BillingResult =
-        connectedClient.first().acknowledgePurchase(params)
+        connectedClient.map { it.acknowledgePurchase(params) }.first()
 
     companion object {
         /** The product id of the subscription as set up in the Play Console. */

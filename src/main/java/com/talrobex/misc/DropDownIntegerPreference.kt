@@ -33,9 +33,12 @@ class DropDownIntegerPreference @JvmOverloads constructor(
         if (value == null) return
         // Entry values must be integer strings, or toInt throws NumberFormatException.
         persistInt(value.toInt())
-        // the list's own value (summary and selection) follows; the stored Int reads back equal
+        // the list's own value (summary and selection) follows; its write is kept as the Int
         super.setValue(value)
     }
+
+    /** The list persists its value as text: it is stored as the Int instead. */
+    override fun persistString(value: String?): Boolean = value != null && persistInt(value.toInt())
 
     override fun onGetDefaultValue(a: TypedArray, index: Int): Any {
         return a.getInt(index, 0).toString()

@@ -99,6 +99,10 @@ class PhoneActivity : AppCompatActivity() {
         setupActionBarWithNavController(navController, appBarConfiguration)
         binding.navigationView.setNavigationItemSelectedListener(SortListener(this))
         navController.addOnDestinationChangedListener(DrawerLockListener(this))
+        // the drawer's highlight follows the shown screen
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            binding.navigationView.menu.findItem(destination.id)?.isChecked = true
+        }
 
         // Header title and the items shown by premium state.
         combine(Premium.premiumFlow, products, ServicesCombiner()::combine)

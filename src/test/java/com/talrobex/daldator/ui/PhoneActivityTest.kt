@@ -70,6 +70,15 @@ class PhoneActivityTest {
         assertNull(activity.supportActionBar!!.subtitle)
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, activity.binding.drawer.getDrawerLockMode(GravityCompat.START))
 
+        // the drawer's highlight follows the shown screen, also after Back
+        assertTrue(menu.findItem(R.id.nav_settings).isChecked)
+        menu.performIdentifierAction(R.id.nav_app, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(menu.findItem(R.id.nav_app).isChecked)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(menu.findItem(R.id.nav_settings).isChecked)
+
         menu.performIdentifierAction(R.id.nav_about, 0)
         assertEquals(AboutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

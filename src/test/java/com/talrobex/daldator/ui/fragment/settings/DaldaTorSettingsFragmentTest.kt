@@ -11,6 +11,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import app.decode2.Premium
+import app.notice.PopupTitleMessage
+import com.talrobex.daldator.service.NotificationListener
 import app.decode2.ZeroStateFlowHolder
 import com.talrobex.daldator.R
 import com.talrobex.misc.DropDownIntegerPreference
@@ -63,10 +65,26 @@ class DaldaTorSettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(duration.isEnabled)
 
-        val bar = SeekBar(activity).apply { max = duration.max - duration.min; progress = 6 }
+        // the slider's lowest value is 2 seconds: the TV reads 1 as "Never"
+        val bar = SeekBar(activity).apply { max = duration.max - duration.min; progress = 0 }
         duration.syncValueInternal(bar)
-        assertEquals(7, PreferenceManager.getDefaultSharedPreferences(activity)
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(activity)
             .getInt(activity.getString(R.string.key_pref_atv_duration_sec), -1))
+        // the look screen's title, and "All apps" as its scope
+        assertEquals(activity.getString(R.string.title_pref_atv_notif_settings), activity.supportActionBar!!.title)
+        assertEquals(activity.getString(R.string.title_notification_settings), activity.supportActionBar!!.subtitle)
+    }
+
+    @Test
+    fun positionStaysAnIntAcrossOpeningsAndReachesTheMessage() {
+        val (activity, fragment) = open(null)
+        (fragment.pref(R.string.key_pref_atv_position) as DropDownIntegerPreference).setValueIndex(3)
+        // opened again, the screen reads the stored Int back
+        val position = open(null).second.pref(R.string.key_pref_atv_position) as DropDownIntegerPreference
+        assertEquals("3", position.value)
+        // read with getInt, as a forwarded notification reads it
+        val global = PreferenceManager.getDefaultSharedPreferences(activity)
+        assertEquals(3, NotificationListener.buildProps(global, PopupTitleMessage("t", "m")).position)
     }
 
     @Test
@@ -80,6 +98,8 @@ class DaldaTorSettingsFragmentTest {
         assertTrue(file.getBoolean(activity.getString(R.string.key_pref_atv_sound), false))
         assertFalse(file.getBoolean(activity.getString(R.string.key_pref_atv_wakeup), true))
         assertTrue(fragment.pref(R.string.key_pref_atv_enable).isVisible)
+        assertEquals(activity.getString(R.string.title_pref_atv_notif_settings), activity.supportActionBar!!.title)
+        assertEquals("org.example.chat", activity.supportActionBar!!.subtitle)
 
         Premium.premiumFlow.value = true
         shadowOf(Looper.getMainLooper()).idle()
