@@ -305,7 +305,7 @@ public final class UseCaseBindings implements UseCase.Listener {
                     } else {
                         rationalCheck = SizeSelector.ratioOf(cropSize);
                     }
-                    if (sizeSelector.isAccepted(rationalCheck, size) || SizeSelector.isCloser(size, cropSize)) {
+                    if (!sizeSelector.isAccepted(rationalCheck, size) || SizeSelector.isCloser(size, cropSize)) {
                         continue;
                     }
 
