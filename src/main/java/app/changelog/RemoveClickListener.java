@@ -29,6 +29,9 @@ public final class RemoveClickListener implements View.OnClickListener {
         // The position is read at click time, so the clicked row's current slot is replaced even
         // after earlier inserts or removals.
         final int position = viewHolder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         final ArrayList rows = section.tokens;
         adapter.items.remove(position);
         if (rows.size() == 0) {
