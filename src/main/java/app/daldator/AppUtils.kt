@@ -93,6 +93,7 @@ object AppUtils {
                         return@runCatching
                     }
                 } catch (e: Exception) {
+                    error = e
                 }
             }
             throw error!!
