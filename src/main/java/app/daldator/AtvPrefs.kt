@@ -163,7 +163,7 @@ class AtvPrefs : PrefsHolder() {
                 if (data != null && data.id.isNotEmpty()) {
                     return listOf(data)
                 }
-                return parseAtvPairs(getAtvJson()) ?: emptyList()
+                return parseAtvPairs(json) ?: emptyList()
 
             }
         }
