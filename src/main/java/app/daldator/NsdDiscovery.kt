@@ -131,7 +131,7 @@ class NsdDiscovery(val context: Context) {
 
     fun startDiscovery(timeout: Long? = null) {
         // Ignored while a listener exists or while a what=1 message is pending. That message is
-        // not removed in stopDiscovery, so a pending timeout still blocks a restart.
+        // removed in stopDiscovery, so a stopped discovery can be started again.
         if (discoveryListener != null || handler.hasMessages(1))
             return
 
@@ -160,6 +160,7 @@ class NsdDiscovery(val context: Context) {
     }
 
     fun stopDiscovery() {
+        handler.removeMessages(1)
         val discoveryListener = discoveryListener
         if (discoveryListener != null) {
 
