@@ -275,7 +275,7 @@ object DeviceInfo {
                     AppLog.info("Strange percent")
                     logBatteryState(capacity, batteryStatus, currentNow, currentAvg, status, statusStr, chargeCounter, energyCounter)
                     return true
-                } else if (batteryStatus!!.status != status) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && batteryStatus!!.status != status) {
                     AppLog.info("Strange status")
                     logBatteryState(capacity, batteryStatus, currentNow, currentAvg, status, statusStr, chargeCounter, energyCounter)
                     return true
