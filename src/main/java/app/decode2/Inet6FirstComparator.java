@@ -10,6 +10,6 @@ public final class Inet6FirstComparator<T> implements Comparator {
         // Only the IPv6 check decides the order; a is cast, so a non-InetAddress a throws.
         boolean a6 = ((InetAddress) a) instanceof Inet6Address;
         boolean b6 = b instanceof Inet6Address;
-        return Boolean.compare(a6, b6);
+        return Boolean.compare(b6, a6);
     }
 }
