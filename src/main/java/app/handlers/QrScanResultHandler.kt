@@ -49,9 +49,17 @@ interface QrScanResultHandler {
             return
         }
         val deprecatedEncoding = pairJson.optBoolean("d")
-        // getString throws JSONException when "ip" or "n" is missing, and nothing here catches it.
-        val ip = pairJson.getString("ip")
-        val name = pairJson.getString("n")
+        // A missing "ip" or "n" makes getString throw, and the scan is then ignored.
+        val ip = try {
+            pairJson.getString("ip")
+        } catch (e: Throwable) {
+            return
+        }
+        val name = try {
+            pairJson.getString("n")
+        } catch (e: Throwable) {
+            return
+        }
         val pair = AtvPair(id, ip, name, deprecatedEncoding).apply {
             // a missing or non-positive port falls back to the default for the encoding
             port(pairJson.optInt("p", 0).takeIf { it > 0 } ?: if (deprecatedEncoding) {

@@ -14,6 +14,7 @@ import io.github.g00fy2.quickie.content.QRContent
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import common.Preferences
@@ -51,16 +52,22 @@ class AtvSettingsFragmentTest {
         assertEquals(fragment.getString(R.string.summary_pref_sms_restricted), fragment.pref(R.string.key_pref_sms).summary)
         assertFalse(fragment.pref(R.string.key_pref_play_update).isVisible)
 
+        fun scan(code: JSONObject) {
+            val scanned = Base64.encodeToString(code.toString().toByteArray(), Base64.NO_WRAP)
+            // the scanner library builds its results itself (internal constructors)
+            val content = QRContent.Plain::class.java.getConstructor(String::class.java).newInstance(scanned)
+            val result = QRResult.QRSuccess::class.java.getConstructor(QRContent::class.java).newInstance(content)
+            fragment.onScanResult(result, fragment)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // a code without the TV's address is ignored
+        val code = JSONObject().put("id", "5d0c1a52-6f0e-4a57-9a2e-0d6a3f3b8d11").put("n", "Living room")
+        scan(code)
+        assertNull(AtvPrefs.loadAtvPairs())
+
         // a free local port: the pair request fails at once
         val port = ServerSocket(0).use { it.localPort }
-        val code = JSONObject().put("id", "5d0c1a52-6f0e-4a57-9a2e-0d6a3f3b8d11").put("ip", "127.0.0.1")
-            .put("n", "Living room").put("p", port).toString()
-        val scanned = Base64.encodeToString(code.toByteArray(), Base64.NO_WRAP)
-        // the scanner library builds its results itself (internal constructors)
-        val content = QRContent.Plain::class.java.getConstructor(String::class.java).newInstance(scanned)
-        val result = QRResult.QRSuccess::class.java.getConstructor(QRContent::class.java).newInstance(content)
-        fragment.onScanResult(result, fragment)
-        shadowOf(Looper.getMainLooper()).idle()
+        scan(code.put("ip", "127.0.0.1").put("p", port))
 
         val pairs = AtvPrefs.loadAtvPairs()!!
         assertEquals(listOf("Living room"), pairs.map { it.n })
