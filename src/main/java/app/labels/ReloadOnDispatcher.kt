@@ -44,7 +44,9 @@ internal suspend fun reload() {
             AppBootstrap.messageCache.remove(staleKey)
         }
 
-        (AppBootstrap.appsLiveData as MutableLiveData<List<ApplicationInfo>>).postValue(installedApps)
+        withContext(Dispatchers.Main) {
+            (AppBootstrap.appsLiveData as MutableLiveData<List<ApplicationInfo>>).value = installedApps
+        }
         loadLabels(false)
         val formattedDuration = startMark.elapsedNow().toString()
     }
