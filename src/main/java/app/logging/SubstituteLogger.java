@@ -102,7 +102,7 @@ public final class SubstituteLogger implements Logger {
         if (this.recordingLogger == null) {
             Queue<LogEntry> queue = this.eventQueue;
             LogRecorder logRecorder = new LogRecorder();
-            logRecorder.formatter = this;
+            logRecorder.logger = this;
             logRecorder.entries = queue;
             this.recordingLogger = logRecorder;
         }
