@@ -18,6 +18,6 @@ public final class Ipv6FirstComparator implements Comparator {
         if (inetAddress instanceof Inet6Address) {
             return -1;
         }
-        return 1;
+        return (inetAddress2 instanceof Inet6Address) ? 1 : 0;
     }
 }
