@@ -7,10 +7,10 @@ import kotlin.reflect.KClass
 
 fun Throwable.isDeadObjectError(): Boolean {
 	// Only the receiver's own message is compared; causes are matched by type.
-	if (message in deadMessages) {
+	if (message in deadMessages || deadTypes.any { it.isInstance(this) }) {
 		return true
 	}
-	// causes skips the receiver, so its own type is never matched here.
+	// causes skips the receiver, so its own type is matched above.
 	for (e in causes) {
 		if (deadTypes.any { it.isInstance(e) }) {
 			return true
