@@ -200,7 +200,7 @@ public final class HighLevelEncoder {
             textOutput.append((char) (eci % 900));
         } else if (eci < 811800) {
             textOutput.append((char) 925);
-            textOutput.append((char) (810900 - eci));
+            textOutput.append((char) (eci - 810900));
         } else {
             throw new EncodingException(u3759_2.Ѓ(eci, "ECI number not in valid range from 0..811799, but was "));
         }
@@ -281,6 +281,10 @@ public final class HighLevelEncoder {
             if (text.isECI(pos)) {
                 appendEci(text.getECIValue(pos), textOutput);
                 idx++;
+                if (idx >= count) {
+                    appendTextCodewords(buffer, textOutput);
+                    return mode;
+                }
                 continue;
             }
             char ch = text.charAt(pos);
@@ -380,23 +384,27 @@ public final class HighLevelEncoder {
             }
             idx++;
             if (idx >= count) {
-                int codewordCount = buffer.length();
-                char h = 0;
-                // Pairs of submode values become one codeword 30*h + v: "AB" gives 0*30 + 1 = 1.
-                for (int i = 0; i < codewordCount; i++) {
-                    if ((i % 2) != 0) {
-                        h = (char) ((30 * h) + buffer.charAt(i));
-                        textOutput.append(h);
-                    } else {
-                        h = buffer.charAt(i);
-                    }
-                }
-                // An odd count is padded with 29, so a lone "C" gives 2*30 + 29 = 89.
-                if ((codewordCount % 2) != 0) {
-                    textOutput.append((char) ((30 * h) + 29)); // PS
-                }
+                appendTextCodewords(buffer, textOutput);
                 return mode;
             }
+        }
+    }
+
+    private static void appendTextCodewords(StringBuilder buffer, StringBuilder textOutput) {
+        int codewordCount = buffer.length();
+        char h = 0;
+        // Pairs of submode values become one codeword 30*h + v: "AB" gives 0*30 + 1 = 1.
+        for (int i = 0; i < codewordCount; i++) {
+            if ((i % 2) != 0) {
+                h = (char) ((30 * h) + buffer.charAt(i));
+                textOutput.append(h);
+            } else {
+                h = buffer.charAt(i);
+            }
+        }
+        // An odd count is padded with 29, so a lone "C" gives 2*30 + 29 = 89.
+        if ((codewordCount % 2) != 0) {
+            textOutput.append((char) ((30 * h) + 29)); // PS
         }
     }
 
