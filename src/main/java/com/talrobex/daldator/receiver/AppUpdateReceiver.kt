@@ -105,8 +105,8 @@ class AppUpdateReceiver : BroadcastReceiver() {
                 // when targeting API 31 and above.
                 val pendingIntent = PendingIntent.getActivity(context, 0, openIntent, 201326592)
                 var text: CharSequence = context.getString(titleRes, formatArg)
-                if (!changes.isNullOrEmpty() || title == text) {
-                    // 63 is FROM_HTML_MODE_COMPACT; a null changelog turns into empty text.
+                if (!changes.isNullOrEmpty()) {
+                    // 63 is FROM_HTML_MODE_COMPACT; an empty changelog keeps the title text.
                     text = Html.fromHtml((changes ?: "").trim(), 63)
                 }
 
