@@ -28,7 +28,11 @@ class ListIntegerPreference(context: Context, attrs: AttributeSet?) :
         if (value == null) return
         // Throws NumberFormatException if an entry value is not an integer.
         persistInt(value.toInt())
+        super.setValue(value)
     }
+
+    /** The list persists its value as text: it is stored as the Int instead. */
+    override fun persistString(value: String?): Boolean = value != null && persistInt(value.toInt())
 
     override fun onGetDefaultValue(a: TypedArray, index: Int): Any {
         return a.getInt(index, 0).toString()
