@@ -90,6 +90,8 @@ class UpdaterTest {
     fun checkerNotifiesNewVersionSaysUpToDateAndRetriesUnreachable() {
         assertEquals(ListenableWorker.Result.success(), check())
         assertEquals(1, notifications().size)
+        // it wraps an implicit view intent: the system refuses a mutable one
+        assertTrue(shadowOf(notifications()[0].contentIntent).isImmutable)
         assertEquals("v105", Settings2.getOrCreate(context).preferences().getString("github_version", null))
         assertNotEquals(0L, Settings2.getOrCreate(context).preferences().getLong("github_check", 0L))
 
@@ -100,6 +102,11 @@ class UpdaterTest {
         val status = AppStatusStore.getOrCreate(context).statuses[context.packageName]!!
         assertEquals(DownloadStatus.CHECKED, status.first)
         assertTrue(status.second!!.getBoolean("same"))
+
+        // a tag that is no whole number after its letters is no answer (tried again), not a crash
+        tag = "v1.0.5"
+        assertEquals(ListenableWorker.Result.retry(), check())
+        assertTrue(AppStatusStore.getOrCreate(context).statuses[context.packageName]!!.second!!.getBoolean("unknown"))
 
         val port = ServerSocket(0).use { it.localPort }
         Settings2.getOrCreate(context).preferences().edit(commit = true) {

@@ -145,7 +145,12 @@ class GithubCheckerWorker(
                                                 }
                                                 // Numeric comparison: with current 104 and tag
                                                 // "v105", 104 < 105 means an update.
-                                                if (current < tmp.toLong()) {
+                                                val tagVersion = tmp.toLongOrNull()
+                                                if (tagVersion == null) {
+                                                    result = RuntimeException("tag error")
+                                                    break@releaseLoop
+                                                }
+                                                if (current < tagVersion) {
                                                     Timber.tag(LogTags.TAG)
                                                         .i("Update available from $current to $tmp")
                                                     result = Pair(
@@ -260,7 +265,7 @@ class GithubCheckerWorker(
                     val pendingIntent = PendingIntent.getActivity(
                         applicationContext, idCounter.getAndIncrement(),
                         intent,
-                        if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                        if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         else PendingIntent.FLAG_UPDATE_CURRENT
                     )
                     showUpdateNotification(
