@@ -184,6 +184,7 @@ public final class GifParser {
                         }
                         header.frameCount++;
                         header.frames.add(header.currentFrame);
+                        header.currentFrame = null;
                     }
                     // Any other introducer byte marks the stream as malformed and ends the loop.
                     default -> header.status = 1;
