@@ -2,6 +2,7 @@ package library.version;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class RegistryVersionProvider implements VersionProvider {
@@ -54,7 +55,7 @@ public final class RegistryVersionProvider implements VersionProvider {
         sb.append(' ');
         Set<VersionKey> latest;
         synchronized (versionRegistry.versions) {
-            latest = Collections.unmodifiableSet(versionRegistry.versions);
+            latest = Collections.unmodifiableSet(new LinkedHashSet<VersionKey>(versionRegistry.versions));
         }
         sb.append(joinVersions(latest));
         return sb.toString();
