@@ -27,8 +27,10 @@ public final class EmptyHeaders implements HeaderSet {
 
 	@Override
 	public void forEach(final functions.Function2<? super String, ? super List<String>, Unit> body) {
-		// The cast throws ClassCastException if body is not an EntryAction.
-		values.StringValues.DefaultImpls.forEach(this, (values.EntryAction) body);
+		// Visits each entry; the set is always empty.
+		for (final Map.Entry<String, List<String>> entry : entries()) {
+			body.invoke(entry.getKey(), entry.getValue());
+		}
 	}
 
 	@Override
