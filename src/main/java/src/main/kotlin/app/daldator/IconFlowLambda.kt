@@ -1,5 +1,6 @@
 package app.daldator
 
+import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import com.talrobex.daldator.App
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,10 +20,13 @@ internal suspend fun FlowCollector<Drawable>.emitIcon(packageName: String) {
     // Not cached yet: look up the application info and load its icon
     val mActivity = App.instance
 
-    IconCache.applicationInfoCache.putIfAbsent(
-        packageName,
-        mActivity.packageManager.getApplicationInfo(packageName, 0)
-    )
+    try {
+        IconCache.applicationInfoCache.putIfAbsent(
+            packageName,
+            mActivity.packageManager.getApplicationInfo(packageName, 0)
+        )
+    } catch (e: PackageManager.NameNotFoundException) {
+    }
 
     // Returns without emitting when no application info is cached, so the collector may receive
     // nothing.
