@@ -66,7 +66,7 @@ class PairViewModel() : ViewModel() {
 
 		discoveryJob?.invokeOnCompletion {
 			// Stop discovery once the collecting job has ended
-			discovery?.stopDiscovery()
+			discoveryLocal.stopDiscovery()
 		}
 	}
 
