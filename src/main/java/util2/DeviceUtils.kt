@@ -47,7 +47,7 @@ object DeviceUtils {
         intent.addCategory("android.intent.category.LEANBACK_LAUNCHER")
         val packageManager = context.packageManager
         val resolveInfos: List<ResolveInfo> = if (Build.VERSION.SDK_INT >= 33) {
-            packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(65536L))
+            packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(131072L))
         } else {
             packageManager.queryIntentActivities(intent, 131072)
         }
