@@ -14,7 +14,7 @@ object ProcNetParser {
         val uid: Int
     )
 
-    /** Decodes a hex address column from /proc/net, reversing its byte order. */
+    /** Decodes a hex address column from /proc/net, reversing the byte order of each 32-bit word. */
     @OptIn(ExperimentalStdlibApi::class)
     fun parseHexAddress(hex: String): InetAddress {
         val length = hex.length
@@ -28,7 +28,7 @@ object ProcNetParser {
         /**
          * Example: "0100007F" becomes bytes 7F 00 00 01, which is 127.0.0.1.
          */
-        return InetAddress.getByAddress(hex.hexToByteArray().reversedArray())
+        return InetAddress.getByAddress(hex.hexToByteArray().let { b -> ByteArray(b.size) { i -> b[i - i % 4 + 3 - i % 4] } })
     }
 
     fun parseProcNetFile(path: String): ArrayList<ParsedProcEntry> {
