@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.talrobex.daldator.ui.fragment.settings.ServerFragment;
-import com.talrobex.daldator.ui.fragment.settings.ServerFragment$ServerBottomSheetDialogFragment$2;
+import com.talrobex.daldator.ui.fragment.settings.ServerSheetDeleteAction;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -23,6 +23,6 @@ public final class ServerDeleteClickListener implements View.OnClickListener {
         ServerFragment.ServerBottomSheetDialogFragment fragment = this.fragment;
         // The clicked view is ignored; each click builds a new $2 instance from the sheet and
         // launches it in the sheet's scope.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerFragment$ServerBottomSheetDialogFragment$2(fragment, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerSheetDeleteAction(fragment, null));
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.talrobex.daldator.ui.fragment.settings.ServerFragment;
-import com.talrobex.daldator.ui.fragment.settings.ServerFragment$ServerBottomSheetDialogFragment$1;
+import com.talrobex.daldator.ui.fragment.settings.ServerSheetSubmitAction;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Each click builds a new ServerFragment$ServerBottomSheetDialogFragment$1, so no state carries
+ * Each click builds a new ServerSheetSubmitAction, so no state carries
  * over between clicks.
  */
 public final class ServerSubmitClickListener implements View.OnClickListener {
@@ -27,6 +27,6 @@ public final class ServerSubmitClickListener implements View.OnClickListener {
         ServerFragment.ServerBottomSheetDialogFragment fragment = this.fragment;
         // The clicked view is ignored; the sheet gives both the scope and the new
         // instance.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerFragment$ServerBottomSheetDialogFragment$1(fragment, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerSheetSubmitAction(fragment, null));
     }
 }

@@ -8,16 +8,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The suspend lambda each of the sheet's buttons launches ($1..$4): it runs one suspend member of
- * the sheet once.
+ * The suspend lambda each of the sheet's buttons launches (submit, delete, cancel, refresh): it
+ * runs one suspend member of the sheet once.
  */
 public abstract class ServerSheetAction extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final ServerFragment.ServerBottomSheetDialogFragment this$0;
+   public final ServerFragment.ServerBottomSheetDialogFragment sheet;
    int label;
 
    protected ServerSheetAction(ServerFragment.ServerBottomSheetDialogFragment sheet, Continuation $completion) {
       super(2, $completion);
-      this.this$0 = sheet;
+      this.sheet = sheet;
    }
 
    /** Calls the sheet's suspend member with this lambda as its continuation. */
