@@ -50,6 +50,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import app.notice.PopupProps
@@ -95,7 +96,7 @@ class PhoneActivity : AppCompatActivity() {
 
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         navController = navHost.navController
-        appBarConfiguration = AppBarConfiguration(TOP_LEVEL_DESTINATIONS, binding.drawer, PhoneActivity9)
+        appBarConfiguration = AppBarConfiguration(TOP_LEVEL_DESTINATIONS, binding.drawer, NoNavigateUpFallback)
         setupActionBarWithNavController(navController, appBarConfiguration)
         binding.navigationView.setNavigationItemSelectedListener(SortListener(this))
         navController.addOnDestinationChangedListener(DrawerLockListener(this))
@@ -192,4 +193,20 @@ class PhoneActivity : AppCompatActivity() {
             if (rate) MarketLauncher.open(activity, activity.packageName, false)
         }
     }
+}
+
+/**
+ * Suspends for 2000 ms, then clears the flag. If the coroutine is cancelled during the delay, the
+ * flag stays true.
+ */
+suspend fun hideAfterDelay(isBusy: Ref.BooleanRef) {
+    delay(2000L)
+    isBusy.element = false
+}
+
+/**
+ * A single shared function object whose invoke always returns false.
+ */
+object NoNavigateUpFallback : () -> Boolean {
+    override fun invoke(): Boolean = false
 }
