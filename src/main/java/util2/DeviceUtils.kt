@@ -47,9 +47,9 @@ object DeviceUtils {
         intent.addCategory("android.intent.category.LEANBACK_LAUNCHER")
         val packageManager = context.packageManager
         val resolveInfos: List<ResolveInfo> = if (Build.VERSION.SDK_INT >= 33) {
-            packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(131072L))
+            packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_ALL.toLong()))
         } else {
-            packageManager.queryIntentActivities(intent, 131072)
+            packageManager.queryIntentActivities(intent, PackageManager.MATCH_ALL)
         }
         // One entry per resolved activity, holding "n" label and "p" package, so a package with
         // several leanback activities appears more than once.
@@ -66,9 +66,8 @@ object DeviceUtils {
     fun dpToPx(value: Int): Int {
         val floatValue = value.toFloat()
         val displayMetrics = Resources.getSystem().displayMetrics
-        // Unit 1 is dip, scaled by system display metrics and truncated, e.g. density 2.0 turns 10
-        // into 20.
-        return TypedValue.applyDimension(1, floatValue, displayMetrics).toInt()
+        // Scaled by system display metrics and truncated, e.g. density 2.0 turns 10 into 20.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, floatValue, displayMetrics).toInt()
     }
 
     fun startServiceCompat(context: Context, intent: Intent) {

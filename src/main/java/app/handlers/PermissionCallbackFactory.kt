@@ -1,6 +1,5 @@
 package app.handlers
 
-import android.content.Context
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultCallback
 import com.talrobex.daldator.ui.fragment.settings.AtvSettingsFragment
@@ -9,16 +8,14 @@ import com.talrobex.daldator.ui.fragment.settings.AtvSettingsFragment
  * Result of the phone-state permission request of the settings fragment (owner).
  */
 class PermissionCallbackFactory(val owner: Any) : ActivityResultCallback<Boolean> {
-    override fun onActivityResult(result: Boolean) {
+    override fun onActivityResult(isGranted: Boolean) {
         val fragment = owner as AtvSettingsFragment
-        val isGranted = result as Boolean
         fragment.phonePreference?.setChecked(isGranted)
         if (isGranted) {
             // GET_PERMISSIONS is needed so that requestedPermissions is filled in.
-            val f = 4096 or PackageManager.GET_PERMISSIONS
             val packageInfo = try {
                 val context = fragment.requireContext()
-                context.packageManager.getPackageInfo(context.packageName, f)
+                context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
             } catch (e: PackageManager.NameNotFoundException) {
                 null
             }

@@ -41,12 +41,11 @@ class AppUpdateReceiver : BroadcastReceiver() {
             if (DeviceType.isTv(context)) {
                 runCatching {
                     // Only a TV on a non-default port whose stored version is present and at most
-                    // 60853 restarts the service and reports the port; -1 marks a missing value,
-                    // and mode 0 is MODE_PRIVATE.
+                    // 60853 restarts the service and reports the port; -1 marks a missing value.
                     if (DebugLog.getPort() != 7878) {
-                        val prefs = context.getSharedPreferences(prefsName, 0)
+                        val prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
                         if (prefs.getInt(versionKey, -1) != -1
-                            && context.getSharedPreferences(prefsName, 0).getInt(versionKey, -1) <= 60853
+                            && context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(versionKey, -1) <= 60853
                         ) {
                             AtvService.start(context)
                             FirebaseCrashlytics.getInstance().recordException(RuntimeException(messagePrefix + DebugLog.getPort()))
@@ -87,7 +86,7 @@ class AppUpdateReceiver : BroadcastReceiver() {
                 val channel: NotificationChannelCompat? = if (sdkInt < 26) {
                     null
                 } else {
-                    val created = NotificationChannelCompat.Builder(channelId, 3)
+                    val created = NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_DEFAULT)
                         .setName(TextCodec.decode(encodedStrings, 199, 10, 1351))
                         .setSound(sound, audioAttributes)
                         .build()
@@ -98,16 +97,16 @@ class AppUpdateReceiver : BroadcastReceiver() {
                 }
 
                 val openIntent = Intent(context, PhoneActivity::class.java)
-                // NEW_TASK | CLEAR_TASK, needed because the activity is started from a receiver
-                // context, not an activity.
-                openIntent.flags = 268468224
-                // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE; an explicit mutability flag is required
-                // when targeting API 31 and above.
-                val pendingIntent = PendingIntent.getActivity(context, 0, openIntent, 201326592)
+                // NEW_TASK is needed because the activity is started from a receiver context, not
+                // an activity.
+                openIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                // An explicit mutability flag is required when targeting API 31 and above.
+                val pendingIntent = PendingIntent.getActivity(context, 0, openIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 var text: CharSequence = context.getString(titleRes, formatArg)
                 if (!changes.isNullOrEmpty()) {
-                    // 63 is FROM_HTML_MODE_COMPACT; an empty changelog keeps the title text.
-                    text = Html.fromHtml((changes ?: "").trim(), 63)
+                    // An empty changelog keeps the title text.
+                    text = Html.fromHtml((changes ?: "").trim(), Html.FROM_HTML_MODE_COMPACT)
                 }
 
                 val builder = NotificationCompat.Builder(context, channelId)
@@ -119,9 +118,9 @@ class AppUpdateReceiver : BroadcastReceiver() {
                 val style = NotificationCompat.BigTextStyle()
                 style.bigText(text)
                 builder.setStyle(style)
-                builder.priority = 0
+                builder.priority = NotificationCompat.PRIORITY_DEFAULT
                 builder.setAutoCancel(true)
-                builder.setVisibility(0)
+                builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                 builder.setContentIntent(pendingIntent)
                 builder.setDefaults(24)
                 builder.setSilent(true)
