@@ -2,7 +2,6 @@ package app.labels
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
-import androidx.lifecycle.MutableLiveData
 import app.decode2.AppLog
 import kotlin.system.exitProcess
 import kotlin.time.TimeSource
@@ -45,7 +44,7 @@ internal suspend fun reload() {
         }
 
         withContext(Dispatchers.Main) {
-            (AppBootstrap.appsLiveData as MutableLiveData<List<ApplicationInfo>>).value = installedApps
+            AppBootstrap.appsLiveData.value = installedApps
         }
         loadLabels(false)
         val formattedDuration = startMark.elapsedNow().toString()
