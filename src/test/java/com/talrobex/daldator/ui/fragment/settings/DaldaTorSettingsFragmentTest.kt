@@ -10,6 +10,7 @@ import android.widget.SeekBar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
+import androidx.preference.SwitchPreferenceCompat
 import app.decode2.Premium
 import app.notice.PopupTitleMessage
 import com.talrobex.daldator.service.NotificationListener
@@ -114,12 +115,19 @@ class DaldaTorSettingsFragmentTest {
         assertEquals(position.entries[2], position.summary)
         assertFalse(fragment.pref(R.string.key_pref_atv_tasker_enable).isVisible)
 
-        // leaving the screen keeps the changed size and drops the values equal to the defaults
+        // the app is turned on while forwarding is on for all apps
+        val enableKey = activity.getString(R.string.key_pref_atv_enable)
+        (fragment.pref(R.string.key_pref_atv_enable) as SwitchPreferenceCompat).isChecked = true
+        Preferences.mainPreferences.value.edit().putBoolean(enableKey, true).commit()
+
+        // leaving the screen keeps the changed size and the app's switch, and drops the values
+        // equal to the defaults
         ZeroStateFlowHolder.zeroStateFlow.value = 0L
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         navHost.navController.popBackStack()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(size.min + 2, file.getInt(sizeKey, -1))
+        assertTrue(file.getBoolean(enableKey, false))
         assertFalse(file.contains(activity.getString(R.string.key_pref_atv_duration_sec)))
         // and tells of the change by the time it was made
         assertTrue(ZeroStateFlowHolder.zeroStateFlow.value > 0L)
