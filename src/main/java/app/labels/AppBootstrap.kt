@@ -39,14 +39,14 @@ object AppBootstrap {
 		filter.addDataScheme("package")
 		ContextCompat.registerReceiver(
 			app,
-			CallbackReceiver { GlobalScope.launch(Dispatchers.IO) { reloadOnDispatcher() }.invokeOnCompletion { MultiOptionSettingDescriptor(0)(it) } },
+			CallbackReceiver { GlobalScope.launch(Dispatchers.IO) { reloadOnDispatcher() }.invokeOnCompletion { ReloadHandler(0)(it) } },
 			filter,
 			ContextCompat.RECEIVER_NOT_EXPORTED
 		)
 		// Loads on the IO dispatcher in GlobalScope, so the load is tied to no screen and outlives
 		// the first caller.
 		GlobalScope.launch(Dispatchers.IO) { reload() }
-			.invokeOnCompletion { MultiOptionSettingDescriptor(0)(it) }
+			.invokeOnCompletion { ReloadHandler(0)(it) }
 	}
 
 	val ipcLock: Lazy<Semaphore> = lazy { Semaphore(ipcConnector.value as Int) }

@@ -6,7 +6,7 @@ import app.util5.isDeadObjectError
 /**
  * Kind 0 is called on completion with the failure, if any.
  */
-class MultiOptionSettingDescriptor(private val kind: Int) : (Any?) -> Any? {
+class ReloadHandler(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         when (kind) {
             // Clears the running flag, logs when the cached label count differs from the app list

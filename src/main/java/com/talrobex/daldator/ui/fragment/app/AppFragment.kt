@@ -291,7 +291,7 @@ class AppFragment : Fragment() {
                     SystemClock.elapsedRealtime()
                     // The stored flag picks the descending comparator of each pair. When the key
                     // is absent it defaults to false, which means ascending.
-                    val time = atvPrefs.getBoolean(
+                    val descending = atvPrefs.getBoolean(
                         TextCodec.decode(
                             encodedStrings, 25, 7, 2177
                         ), false
@@ -303,7 +303,7 @@ class AppFragment : Fragment() {
                         // every sort type has a pair of comparators, picked by the stored flag
                         when (state) {
                             0 -> {
-                                f = if (time) {
+                                f = if (descending) {
                                     f.sortedWith(ComponentTypeDescComparator())
                                 } else {
                                     f.sortedWith(ComponentTypeComparator())
@@ -314,7 +314,7 @@ class AppFragment : Fragment() {
                                 // The cache is fresh for each run and shared across every
                                 // comparison in this one sort. It is discarded afterwards.
                                 val cache = linkedMapOf<String, String>()
-                                f = if (time) {
+                                f = if (descending) {
                                     f.sortedWith(
                                         FragmentKeyDescComparator(
                                             cache, this@AppFragment
@@ -331,7 +331,7 @@ class AppFragment : Fragment() {
                             }
 
                             2 -> {
-                                f = if (time) {
+                                f = if (descending) {
                                     f.sortedWith(PackageNameDescComparator())
                                 } else {
                                     f.sortedWith(PackageNameComparator())
@@ -339,7 +339,7 @@ class AppFragment : Fragment() {
                             }
 
                             3 -> {
-                                f = if (time) {
+                                f = if (descending) {
                                     f.sortedWith(UidDescComparator())
                                 } else {
                                     f.sortedWith(UidAscComparator())
@@ -347,7 +347,7 @@ class AppFragment : Fragment() {
                             }
 
                             4 -> {
-                                f = if (time) {
+                                f = if (descending) {
                                     // For this type the descending branch is the plain
                                     // ascending order of the target SDK.
                                     f.sortedWith(compareBy { it.targetSdkVersion })
@@ -357,7 +357,7 @@ class AppFragment : Fragment() {
                             }
 
                             5 -> {
-                                f = if (time) {
+                                f = if (descending) {
                                     f.sortedWith(
                                         ComponentLabelDescComparator()
                                     )
@@ -372,7 +372,7 @@ class AppFragment : Fragment() {
                                 // Like type 1, this uses a per-run cache so that lookups repeated
                                 // during one sort are reused.
                                 val cache = linkedMapOf<String, Long>()
-                                f = if (time) {
+                                f = if (descending) {
                                     f.sortedWith(
                                         MapKeyDescComparator(
                                             cache
@@ -385,7 +385,7 @@ class AppFragment : Fragment() {
 
                             7 -> {
                                 val prefs = linkedMapOf<String, Long>()
-                                f = if (time) {
+                                f = if (descending) {
                                     f.sortedWith(
                                         MapKeyDescComparatorB(prefs)
                                     )
@@ -404,7 +404,7 @@ class AppFragment : Fragment() {
                         // contract. The sort type and flag are logged, then the exception is
                         // rethrown so the job fails rather than showing a half-sorted list.
                         AppLog.debug("${StringBuilder(TextCodec.decode(encodedStrings, 5, 7, 1372)).append(state)}")
-                        AppLog.debug("${StringBuilder(TextCodec.decode(encodedStrings, 0, 5, 663)).append(time)}")
+                        AppLog.debug("${StringBuilder(TextCodec.decode(encodedStrings, 0, 5, 663)).append(descending)}")
                         throw e
                     } finally {
                         // This runs on every exit, including the rethrow and the unknown-type
