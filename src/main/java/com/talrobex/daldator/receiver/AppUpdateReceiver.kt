@@ -106,7 +106,7 @@ class AppUpdateReceiver : BroadcastReceiver() {
                 var text: CharSequence = context.getString(titleRes, formatArg)
                 if (!changes.isNullOrEmpty()) {
                     // An empty changelog keeps the title text.
-                    text = Html.fromHtml((changes ?: "").trim(), Html.FROM_HTML_MODE_COMPACT)
+                    text = Html.fromHtml(changes.trim(), Html.FROM_HTML_MODE_COMPACT)
                 }
 
                 val builder = NotificationCompat.Builder(context, channelId)
