@@ -163,13 +163,13 @@ public final class AutoFetchCallable implements TaskContinuation {
             return TaskUtils.forResult(null);
         }
 
-        // Build the update and walk the registered listeners
-        new ConfigUpdate(changedKeys);
+        // Build the update and hand it to each registered listener
+        ConfigUpdate update = new ConfigUpdate(changedKeys);
         // Holds listenerSet's monitor while walking listenerSet.Ѓ.
         synchronized (listenerSet) {
             Iterator listeners = listenerSet.Ѓ.iterator();
             while (listeners.hasNext()) {
-                ((ConfigUpdateListener) listeners.next()).getClass();
+                ((ConfigUpdateListener) listeners.next()).onUpdate(update);
             }
         }
 
