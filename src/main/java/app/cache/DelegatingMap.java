@@ -1,8 +1,9 @@
 package app.cache;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
-public abstract class DelegatingMap<K, V> extends MapBase<K, V> {
+public abstract class DelegatingMap<K, V> extends MapBase<K, V> implements Serializable {
 
     public DelegatingMap() {
     }
@@ -40,8 +41,8 @@ public abstract class DelegatingMap<K, V> extends MapBase<K, V> {
     }
 
     /**
-     * Neither constructor sets this field, so subclasses must assign it before any call; being
-     * transient, it is not serialized.
+     * Neither constructor sets this field, so subclasses must assign it before any call; it is
+     * serialized with the map, so a deserialized map keeps its entries.
      */
-    public transient HashMap map;
+    public HashMap map;
 }
