@@ -6,8 +6,8 @@ public final class AppSetIdCallback extends AbstractAppSetCallback {
     public final TaskCompletion callback;
 
     public AppSetIdCallback(TaskCompletion completion) {
-        this.callback = completion;
         super();
+        this.callback = completion;
         // Registers the descriptor that onTransact enforces, and lets queryLocalInterface in the
         // same process return this object.
         attachInterface(this, "com.google.android.gms.appset.internal.IAppSetIdCallback");
