@@ -40,7 +40,7 @@ internal class UpdateAction(
 						// developer triggered update in progress
 						3 -> {
 							// Statuses 1 and 2 share the downloading state; any other status, such
-							// as 5 or 6, falls back to startCheck.
+							// as 5 or 6, falls back to complete.
 							when (result.installStatus) {
 								// pending, downloading
 								1,
@@ -64,11 +64,11 @@ internal class UpdateAction(
 									)
 								}
 								else ->
-									self.startCheck()
+									self.complete()
 							}
 						}
 
-						else -> self.startCheck()
+						else -> self.complete()
 					}
 				}
 				Unit

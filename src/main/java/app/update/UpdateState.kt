@@ -24,7 +24,7 @@ internal abstract class UpdateState : UpdateMarker {
 	fun getUpdateInfo(): UpdateSource =
 		stateMachine.updateSource
 
-	fun startCheck() = transitionTo(UpdateCompletedState())
+	fun complete() = transitionTo(UpdateCompletedState())
 
 	fun transitionTo(nextState: UpdateState) =
 		stateMachine.setState(nextState)
