@@ -27,7 +27,7 @@ public final class IpcModeProvider implements Function0 {
             AppLog.Companion.getClass();
             i = 1;
         } else if (i == 0) {
-            i = ((Number)AppBootstrap.ipcConnector.getValue()).intValue();
+            i = ((Number)AppBootstrap.INSTANCE.getIpcConnector().getValue()).intValue();
             AppLog.Companion.getClass();
         } else {
             AppLog.Companion.getClass();
