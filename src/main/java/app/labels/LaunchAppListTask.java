@@ -13,7 +13,7 @@ public final class LaunchAppListTask implements Function0 {
     @Override
     public final Object invoke() {
         // This read only touches AppBootstrap before the call. The value itself is unused.
-        AppBootstrap appBootstrap = AppBootstrap.instance;
+        AppBootstrap appBootstrap = AppBootstrap.INSTANCE;
         ReloadOnDispatcher reloadOnDispatcher = new ReloadOnDispatcher(2, null);
         u1fe2_2.䊬(ScopeHolder.scope, ContextHolder.context, null, reloadOnDispatcher, 2).ℿ(
                 new ReloadHandler(0));
