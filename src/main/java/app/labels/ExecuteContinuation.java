@@ -20,9 +20,9 @@ public final class ExecuteContinuation<T> extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit of label lets owner.execute recognize this continuation as
+        // Setting the sign bit of label lets owner.invokeIpc recognize this continuation as
         // resuming. result holds the value it resumes with.
         this.label |= Integer.MIN_VALUE;
-        return owner.execute(null, this);
+        return owner.invokeIpc(null, this);
     }
 }
